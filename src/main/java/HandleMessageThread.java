@@ -2181,7 +2181,7 @@ class HandleMessageThread extends Thread {
         if(oSocket == null || oSocket.size()==0){
         	oSocket = new Vector();
         	oSocket.add(MWServerIp);
-        	oSocket.add(port+"");
+        	oSocket.add(port);
 	    }
 		return oSocket;
 	}

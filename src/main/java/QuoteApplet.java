@@ -1255,9 +1255,9 @@ public class QuoteApplet extends Applet implements ItemListener, TableListener {
 				jlImage2.setPreferredSize(new Dimension(15,13));
 				try{
 				  String sImageUrl=getParameter("ImagePath"); 
-				  URL clientLogo= new URL(getParameter("Protocol")+ host+sImageUrl+getParameter("ImageName"));
-				  URL uUp= new URL(getParameter("Protocol")+ host+sImageUrl+"arow_green.gif");
-				  URL uDown= new URL(getParameter("Protocol")+ host+sImageUrl+"arow_red.gif");
+				  URL clientLogo= new URL(getParameter("Protocol")+"://"+ host+sImageUrl+getParameter("ImageName"));
+				  URL uUp= new URL(getParameter("Protocol")+"://"+ host+sImageUrl+"arow_green.gif");
+				  URL uDown= new URL(getParameter("Protocol")+"://"+ host+sImageUrl+"arow_red.gif");
 
 					
 					ClientLogo = new ImageIcon(clientLogo);

@@ -54,7 +54,7 @@ public class Table extends Applet {
 
     private double[] columnWidths;
 
-    private int[] columnAlignments2;
+    private int[] columnAlignments2; // decimal count of each column
 
     private int[] columnTypes;
 
@@ -96,9 +96,9 @@ public class Table extends Applet {
 
     private boolean[] sortingOn;
 
-    private int[] columnSortDirections;
+    private int[] columnSortDirections; // default sort order of each column
 
-    private int[] columnSortTypes;
+    private int[] columnSortTypes; // current sort order of each column, 2 when unsorted
 
     private String filterWildCard;
 
@@ -236,21 +236,13 @@ public class Table extends Applet {
 
     private boolean columnsResized;
 
-    private boolean layoutValid;
+    private boolean layoutValid; // left scroll arrow pressed
 
     private boolean dragging;
-
-    private int horizontalScrollStep;
-
-    private int horizontalVisibleExtent;
 
     private int horizontalThumbPosition;
 
     private int visibleRows;
-
-    private int verticalClickPosition;
-
-    private int horizontalClickPosition;
 
     private Thread autoRepaintThread;
 
@@ -345,15 +337,11 @@ public class Table extends Applet {
 
     private TableData tableData;
 
-    private double[][] cellValues;
-
     private int[] rowIndexes;
 
 
   /* array that maps the actual row indices to the display rows */
   private int[] rowOrder = null;
-
-    private String[] columnTitles;
 
     private String[] filterValues;
 
@@ -567,12 +555,12 @@ public class Table extends Applet {
                         Thread.sleep(250L);
                         while (Table.this.autoRepaintThread == currentThread) {
                             Thread.sleep(35L);
-                            // Page-jumps by 30 plus horizontalScrollStep while the click lies left
+                            // Page-jumps by 30 plus horizontalTrackLength while the click lies left
                             // of the thumb. It stops by itself once the thumb has moved past the
                             // click point.
-                            if (Table.this.autoRepaintThread == currentThread && Table.this.horizontalClickPosition < Table.this.horizontalThumbPosition) {
+                            if (Table.this.autoRepaintThread == currentThread && Table.this.lastMouseX < Table.this.horizontalThumbPosition) {
                                 final Table table = Table.this;
-                                table.horizontalOffset -= 30 + Table.this.horizontalScrollStep;
+                                table.horizontalOffset -= 30 + Table.this.horizontalTrackLength;
                                 Table.this.horizontalOffset = Math.max(0, Table.this.horizontalOffset);
                                 Table.this.repaint();
                             }
@@ -590,9 +578,9 @@ public class Table extends Applet {
                         while (Table.this.autoRepaintThread == currentThread) {
                             Thread.sleep(35L);
                             // Repeats only while the click lies at or beyond the thumb's end.
-                            if (Table.this.autoRepaintThread == currentThread && Table.this.horizontalClickPosition >= Table.this.horizontalThumbPosition + Table.this.horizontalVisibleExtent) {
+                            if (Table.this.autoRepaintThread == currentThread && Table.this.lastMouseX >= Table.this.horizontalThumbPosition + Table.this.horizontalThumbLength) {
                                 final Table table = Table.this;
-                                table.horizontalOffset += 30 + Table.this.horizontalScrollStep;
+                                table.horizontalOffset += 30 + Table.this.horizontalTrackLength;
                                 Table.this.repaint();
                             }
                         }
@@ -610,7 +598,7 @@ public class Table extends Applet {
                             Thread.sleep(35L);
                             // Pages up by a whole screen of rows while the click is above the
                             // thumb, never going below position 0.
-                            if (Table.this.autoRepaintThread == currentThread && Table.this.verticalClickPosition < Table.this.verticalThumbPosition) {
+                            if (Table.this.autoRepaintThread == currentThread && Table.this.lastMouseY < Table.this.verticalThumbPosition) {
                                 final Table table = Table.this;
                                 table.firstRowIndex -= Table.this.visibleRows;
                                 Table.this.firstRowIndex = Math.max(Table.this.firstRowIndex, 0);
@@ -632,7 +620,7 @@ public class Table extends Applet {
                             Thread.sleep(35L);
                             // Pages down by visibleRows while the click is below the thumb's end.
                             // The clamp keeps the last page full.
-                            if (Table.this.autoRepaintThread == currentThread && Table.this.verticalClickPosition > Table.this.verticalThumbPosition + Table.this.verticalThumbLength) {
+                            if (Table.this.autoRepaintThread == currentThread && Table.this.lastMouseY > Table.this.verticalThumbPosition + Table.this.verticalThumbLength) {
                                 final Table table = Table.this;
                                 table.firstRowIndex += Table.this.visibleRows;
                                 Table.this.firstRowIndex = Math.min(Table.this.firstRowIndex, Table.this.rowCount - Table.this.visibleRows);
@@ -740,7 +728,7 @@ public class Table extends Applet {
         this.rowOrder = new int[rowCount];
         this.rowIndexes = new int[rowCount];
         final int columnCount = this.getColumnCount();
-        this.cellValues = new double[100][columnCount];
+        this.cellNumbers = new double[100][columnCount];
         this.columnHeaders = new String[columnCount];
         this.columnNumeric = new boolean[columnCount];
         this.filterOn = new boolean[columnCount];
@@ -751,7 +739,7 @@ public class Table extends Applet {
         this.columnAlignments2 = new int[columnCount];
         this.columnTypes = new int[columnCount];
         this.columnWidths2 = new int[columnCount];
-        this.columnTitles = new String[columnCount];
+        this.filterStrings = new String[columnCount];
         this.filterValues = new String[columnCount];
         this.filterNumbers = new double[columnCount];
         this.filterOperators = new int[columnCount];
@@ -770,7 +758,7 @@ public class Table extends Applet {
             this.columnTypes[i] = 0;
             this.columnWidths[i] = 100.0;
             this.columnAlignments2[i] = 0;
-            this.columnTitles[i] = new String();
+            this.filterStrings[i] = new String();
             this.filterValues[i] = new String();
             this.columnVisible[i] = true;
             this.sortingOn[i] = true;
@@ -817,7 +805,6 @@ public class Table extends Applet {
         this.selectedRowCount = -1;
         this.doubleBuffered = true;
         this.calendar = Calendar.getInstance();
-        this.initDefaults();
         // 57 is the sum of the AWTEvent component, key, mouse and mouse-motion masks (1 + 8 + 16 +
         // 32). These events reach the process methods without registered listeners.
         this.enableEvents(57L);
@@ -1278,12 +1265,6 @@ public class Table extends Applet {
   private Color tooltipBackground = null;
 
 
-    private int sortedColumn;
-
-
-    private boolean labelCacheOn;
-
-
     private boolean imagesLoaded;
 
 
@@ -1345,7 +1326,7 @@ public class Table extends Applet {
             e.printStackTrace();
           }
         else if (key.equals("labelcacheon")) {
-          labelCacheOn = (value != null && value.trim().equalsIgnoreCase("true"));
+          doubleBuffering = (value != null && value.trim().equalsIgnoreCase("true"));
         } else if (key.equals("header"))
           // Disable if null
           if (value != null) {
@@ -1723,10 +1704,10 @@ public class Table extends Applet {
           }
         } else if (key.equals("sortedcolumn")) {
           // Reset to -1 first, so an empty or unparsable value leaves -1.
-          sortedColumn = -1;
+          selectedRowCount = -1;
           if (value != null && value.trim().length() > 0)
             try {
-              sortedColumn = Integer.parseInt(value);
+              selectedRowCount = Integer.parseInt(value);
             } catch (NumberFormatException e) {
               System.out.println("Invalid " + key + " " + value);
             }
@@ -2812,7 +2793,7 @@ public class Table extends Applet {
 		columnCount = Math.max(1, columnCount);
 
 		//pass through call to table data
-		this.tableData.updateColumnCount(columnCount);
+		this.tableData.setColumnCount(columnCount);
 
 		//resize table properties
 		resizeColumns(columnCount);
@@ -2841,6 +2822,9 @@ public class Table extends Applet {
 	}
 
 
+	/**
+	 * Indexed [row][column]; resizeColumns changes only the column dimension.
+	 */
 	private double cellNumbers[][];
 
 
@@ -2854,9 +2838,6 @@ public class Table extends Applet {
 
 
 	private int rowCounter;
-
-
-	private int displayedCount;
 
 
 	private int focusRow;
@@ -2956,12 +2937,12 @@ public class Table extends Applet {
 		// their position, and filterPending marks that a refilter is due.
 		if(newRow && matchesFilter(rowData, row))
 		{
-			if(displayedCount >= rowOrder.length)
+			if(rowCount >= rowOrder.length)
 			{
-				rowOrder = growIntArray(rowOrder, displayedCount + 50, -1);
+				rowOrder = growIntArray(rowOrder, rowCount + 50, -1);
 			}
 
-			rowOrder[displayedCount++] = row;
+			rowOrder[rowCount++] = row;
 		}
 
 		int last = tableData.getLastIndex();
@@ -3093,8 +3074,8 @@ public class Table extends Applet {
 
 	public synchronized int[] getDisplayedRows()
 	{
-		int u[] = new int[displayedCount];
-		System.arraycopy(rowOrder, 0, u, 0, displayedCount);
+		int u[] = new int[rowCount];
+		System.arraycopy(rowOrder, 0, u, 0, rowCount);
 		return u;
 	}
 
@@ -3106,13 +3087,13 @@ public class Table extends Applet {
 		if(column < 0 || column >= getColumnCount()) return r;
 
 		// minRow is a display position and maxRow is a count. A negative maxRow means up to the
-		// end. For example, displayedCount 20 with minRow 5 gives 15 entries, and slots past
-		// displayedCount stay null.
-		if(maxRow < 0) maxRow = displayedCount - minRow;
+		// end. For example, rowCount 20 with minRow 5 gives 15 entries, and slots past
+		// rowCount stay null.
+		if(maxRow < 0) maxRow = rowCount - minRow;
 
 		r = new String[maxRow];
 
-		int last = Math.min(displayedCount, minRow + maxRow);
+		int last = Math.min(rowCount, minRow + maxRow);
 		int i2 = 0;
 		for(int i = minRow; i < last && i2 < r.length; i++, i2++)
 		{
@@ -3129,7 +3110,7 @@ public class Table extends Applet {
 		if(column < 0 || column >= columnTypes.length || minRow < 0) return null;
 
 		double r[] = null;
-		if(maxRow < 0) maxRow = displayedCount - minRow;
+		if(maxRow < 0) maxRow = rowCount - minRow;
 
 		r = new double[maxRow];
 
@@ -3137,7 +3118,7 @@ public class Table extends Applet {
 		// Positions past the displayed rows or the cached columns give NaN.
 		for(int i = minRow; i < minRow + maxRow; i++, i2++)
 		{
-			if(i < displayedCount && rowOrder[i] < cellNumbers.length &&
+			if(i < rowCount && rowOrder[i] < cellNumbers.length &&
 			   column < cellNumbers[0].length)
 			{
 				r[i2] = cellNumbers[rowOrder[i]][column];
@@ -3373,7 +3354,7 @@ public class Table extends Applet {
 	{
 		if(index < 0) return -1;
 
-		for(int i = 0; i < displayedCount; i++)
+		for(int i = 0; i < rowCount; i++)
 		{
 			if(rowOrder[i] == index) return i;
 		}
@@ -3396,7 +3377,7 @@ public class Table extends Applet {
 
 	public synchronized int getFilteredRowCount()
 	{
-		return displayedCount;
+		return rowCount;
 	}
 
 
@@ -3534,9 +3515,9 @@ public class Table extends Applet {
 	{
 		int cc = getColumnCount();
 		// Starting capacity assumes about 10 characters per cell.
-		StringBuffer sb = new StringBuffer(displayedCount * cc * 10);
+		StringBuffer sb = new StringBuffer(rowCount * cc * 10);
 
-		for(int r = 0; r < displayedCount && r < rowOrder.length; r++)
+		for(int r = 0; r < rowCount && r < rowOrder.length; r++)
 		{
 			int row = rowOrder[r];
 
@@ -3850,24 +3831,6 @@ public class Table extends Applet {
 	}
 
 
-	/**
-	 * The numerical values of the cell values in the data table.
-	 */
-	private double[][] numericValues;
-
-	
-	/**
-	 * The row index array reordered by sorting.
-	 */
-	private int[] sortedRowIndexes;
-
-
-	/**
-	 * The row index of each displayed row position.
-	 */
-	private int[] visibleRowIndexes;
-
-
   /* array of filters */
   private String[] filterStrings = null;
 
@@ -3915,24 +3878,6 @@ public class Table extends Applet {
 
 	
 	/**
-	 * The decimal digits count array.
-	 */
-	private int[] decimalCounts;
-
-	
-	/**
-	 * The default column sort order array.
-	 */
-	private int[] defaultSortOrders;
-
-	
-	/**
-	 * The current column sort order array.
-	 */
-	private int[] columnSortOrders;
-
-
-	/**
 	 * The column stretch mode flag.
 	 */
 	private boolean columnStretchOn;
@@ -3963,24 +3908,6 @@ public class Table extends Applet {
 
 	
 	/**
-	 * The number of displayed row positions.
-	 */
-	private int filteredRowCount;
-
-	
-	/**
-	 * The filter string lengths by column.
-	 */
-	private int[] filterLengths;
-
-	
-	/**
-	 * The position of the first row in the viewport.
-	 */
-	private int firstRowPosition;
-
-	
-	/**
 	 * The last selected row.
 	 */
 	private int lastSelectedRow;
@@ -4002,12 +3929,6 @@ public class Table extends Applet {
 	private NumberFormat currencyFormat;
 
 	
-	/**
-	 * The minimum column widths.
-	 */
-	private int[] minColumnWidths;
-
-
 	/**
 	 * Default selection background color.
 	 */
@@ -4037,20 +3958,20 @@ public class Table extends Applet {
 			// as text, e.g. 12.5 becomes "12.5". Every other case reparses the cell under the new
 			// type.
 			if ((n == 0) && (values[column] == null)) {
-				values[column] = numericValues[i][column] + "";
+				values[column] = cellNumbers[i][column] + "";
 			} else {
 				try {
 					// If the cell cannot be parsed as type n, the IllegalArgumentException is
 					// dropped and the previous numeric value stays in place.
-					numericValues[i][column] = getNumericalValue(values, column, n);
+					cellNumbers[i][column] = getNumericalValue(values, column, n);
 				} catch (IllegalArgumentException iae) {
 				}
 			}
 		}
-		// The type is stored only after every row is converted, so recalculateValues runs against
+		// The type is stored only after every row is converted, so refilter runs against
 		// the new type and converted values.
 		columnTypes[column] = n;
-		recalculateValues();
+		refilter();
 		autoRepaint();
 	}
 
@@ -4120,8 +4041,8 @@ public class Table extends Applet {
             columnWidths[column] = width;
         } else {
 			// set default width at column minimum width
-            if ((minColumnWidths != null) && (column < minColumnWidths.length)) {
-                columnWidths[column] = minColumnWidths[column] + 6; // include padding
+            if ((columnWidths2 != null) && (column < columnWidths2.length)) {
+                columnWidths[column] = columnWidths2[column] + 6; // include padding
             }
         }
         autoRepaint();
@@ -4400,25 +4321,25 @@ public class Table extends Applet {
      * @see #getFirstRowPosition
      */
     public synchronized boolean gotoRowPosition(int position) {
-        // The position is clamped to [-1, filteredRowCount - 1]. At -1 (an unknown row or no
+        // The position is clamped to [-1, rowCount - 1]. At -1 (an unknown row or no
         // displayed rows) no scroll happens, but the method still repaints and returns true. It
         // returns false only when the position is already in view.
         position = Math.max(position, -1);
-        position = Math.min(position, filteredRowCount - 1);
+        position = Math.min(position, rowCount - 1);
         if (position >= 0) {
-            if (position < firstRowPosition) {
-                firstRowPosition = position;
-            } else if (position >= firstRowPosition + visibleRows) {
+            if (position < firstRowIndex) {
+                firstRowIndex = position;
+            } else if (position >= firstRowIndex + visibleRows) {
                 // Scrolling down puts the target on the last visible line. With visibleRows 10,
-                // firstRowPosition 5 and position 25, firstRowPosition becomes 16, which shows
+                // firstRowIndex 5 and position 25, firstRowIndex becomes 16, which shows
                 // positions 16..25.
-                firstRowPosition = position - (visibleRows - 1);
+                firstRowIndex = position - (visibleRows - 1);
             } else {
                 return false;
             }
         }
-        // This keeps firstRowPosition non-negative, e.g. after the clamp with no displayed rows.
-        firstRowPosition = Math.max(firstRowPosition, 0);
+        // This keeps firstRowIndex non-negative, e.g. after the clamp with no displayed rows.
+        firstRowIndex = Math.max(firstRowIndex, 0);
         autoRepaint();
         return true;
     }
@@ -4429,7 +4350,7 @@ public class Table extends Applet {
      * @return the row position.
      */
     public int getFirstRowPosition() {
-        return firstRowPosition;
+        return firstRowIndex;
     }
 
 
@@ -4471,14 +4392,14 @@ public class Table extends Applet {
             lastRowPixel -= 15; // room for horizontal scroll bar
         }
         int totalRowCount = 0;
-        int pos = firstRowPosition;
+        int pos = firstRowIndex;
         for (int y = yPosition; y <= lastRowPixel; pos++) {
             totalRowCount++;
             int index = -1;
             // Positions beyond the displayed rows still count at the default line height, so the
             // result is the capacity of the viewport, not the number of rows shown.
-            if ((pos >= 0) && (pos < filteredRowCount)) {
-                index = visibleRowIndexes[pos];
+            if ((pos >= 0) && (pos < rowCount)) {
+                index = rowOrder[pos];
             }
             if ((index >= 0) && (rowHeights != null) && (index < rowHeights.length) && (rowHeights[index] > 0)) {
                 y += rowHeights[index];
@@ -4525,8 +4446,8 @@ public class Table extends Applet {
      */
     public void setDefaultSortOrder(int column, int order) {
         // Only orders 0 and 1 are accepted. Anything else is silently ignored.
-        if ((column >= 0) && (column < defaultSortOrders.length) && ((order == 0) || (order == 1))) {
-            defaultSortOrders[column] = order;
+        if ((column >= 0) && (column < columnSortDirections.length) && ((order == 0) || (order == 1))) {
+            columnSortDirections[column] = order;
         }
     }
 
@@ -4538,8 +4459,8 @@ public class Table extends Applet {
      * @see #setDefaultSortOrder
      */
     public int getDefaultSortOrder(int column) {
-        if ((column >= 0) && (column < defaultSortOrders.length)) {
-            return defaultSortOrders[column];
+        if ((column >= 0) && (column < columnSortDirections.length)) {
+            return columnSortDirections[column];
         }
         return 0;
     }
@@ -4551,8 +4472,8 @@ public class Table extends Applet {
      * @return the sort order, 2 if the column is not sorted.
      */
     public int getSortOrder(int column) {
-        if ((column >= 0) && (column < columnSortOrders.length)) {
-            return columnSortOrders[column];
+        if ((column >= 0) && (column < columnSortTypes.length)) {
+            return columnSortTypes[column];
         }
         // 2 means unsorted and is also returned for unknown columns.
         return 2;
@@ -4574,6 +4495,7 @@ public class Table extends Applet {
      */
     void setSortType(int column) {
         String sColHeader = getHeaderLabel(column);
+        if (sColHeader == null) return;
         // Labels are compared exactly and case-sensitively. A match sets bSortType to false. Only
         // sortColumn sets it back to true, after a completed sort, so an early return there leaves
         // it false.
@@ -4608,21 +4530,21 @@ public class Table extends Applet {
             return;
         }
         int lastRow = getRowCount();
-        // Only the first getRowCount entries of sortedRowIndexes are reordered.
-        sortRows(sortedRowIndexes, 0, lastRow - 1, column, order);
+        // Only the first getRowCount entries of rowIndexes are reordered.
+        quickSortRows(rowIndexes, 0, lastRow - 1, column, order);
         lastSortedColumn = column;
         // Only one column is marked sorted at a time. All others are reset to 2 (unsorted).
-        for (int i = 0; i < columnSortOrders.length; i++) {
+        for (int i = 0; i < columnSortTypes.length; i++) {
             if (i == column) {
-                columnSortOrders[i] = order;
+                columnSortTypes[i] = order;
             } else {
-                columnSortOrders[i] = 2;
+                columnSortTypes[i] = 2;
             }
         }
         sortApplied = true;
         bNotFirst = true;
         bSortType = true;
-        // refilter runs only after sortedRowIndexes has been reordered and the sort state is
+        // refilter runs only after rowIndexes has been reordered and the sort state is
         // recorded.
         refilter();
         autoRepaint();
@@ -4661,12 +4583,12 @@ public class Table extends Applet {
             throw new IllegalArgumentException("Invalid column: " + column);
         }
         filterStrings[column] = filter;
-        // filterLengths may be shorter than the column count, so each write is guarded. A null or
+        // columnLabelOffsets may be shorter than the column count, so each write is guarded. A null or
         // empty filter records length 0.
-        if ((column < filterLengths.length) && (filterStrings[column] != null) && (filterStrings[column].length() > 0)) {
-            filterLengths[column] = filterStrings[column].length();
-        } else if (column < filterLengths.length) {
-            filterLengths[column] = 0;
+        if ((column < columnLabelOffsets.length) && (filterStrings[column] != null) && (filterStrings[column].length() > 0)) {
+            columnLabelOffsets[column] = filterStrings[column].length();
+        } else if (column < columnLabelOffsets.length) {
+            columnLabelOffsets[column] = 0;
         }
         setColumnFilter(column, filter);
         refilter();
@@ -4691,15 +4613,15 @@ public class Table extends Applet {
                 } else if (values[i] instanceof Date) {
                     filterStrings[i] = formatDate((Date)values[i], i);
                 } else if (values[i] instanceof byte[]) {
-                    filterStrings[i] = formatBytes((byte[])values[i]);
+                    filterStrings[i] = formatIpAddress((byte[])values[i]);
                 }
             } else {
                 filterStrings[i] = null;
             }
-            if ((i < filterLengths.length) && (filterStrings[i] != null) && (filterStrings[i].length() > 0)) {
-                filterLengths[i] = filterStrings[i].length();
-            } else if (i < filterLengths.length) {
-                filterLengths[i] = 0;
+            if ((i < columnLabelOffsets.length) && (filterStrings[i] != null) && (filterStrings[i].length() > 0)) {
+                columnLabelOffsets[i] = filterStrings[i].length();
+            } else if (i < columnLabelOffsets.length) {
+                columnLabelOffsets[i] = 0;
             }
             // Unlike setFilter, this method does not call refilter; it only stores the filters and
             // repaints.
@@ -5264,7 +5186,7 @@ public class Table extends Applet {
         try {
             // Negative counts are clamped to 0. A bad index surfaces as IllegalArgumentException,
             // which matches the other column setters.
-            decimalCounts[column] = Math.max(0, decimalCount);
+            columnAlignments2[column] = Math.max(0, decimalCount);
             autoRepaint();
         } catch (IndexOutOfBoundsException iobe) {
             throw new IllegalArgumentException("Invalid column: " + column);
@@ -5280,9 +5202,9 @@ public class Table extends Applet {
      * @see #getPostfix
      */
     public int getDecimalCount(int column) {
-        if ((column < 0) || (column >= decimalCounts.length))
+        if ((column < 0) || (column >= columnAlignments2.length))
             return 0;
-        return decimalCounts[column];
+        return columnAlignments2[column];
     }
 
 
@@ -5347,8 +5269,6 @@ public class Table extends Applet {
 	private boolean gridOn;
 
 	private Color gridColor;
-
-	private String thousandsSeparator;
 
 	private Image offscreenImage;
 
@@ -5682,7 +5602,7 @@ public class Table extends Applet {
 
 
 	/**
-	 * Returns null for NaN. A thousandsSeparator of null, "true" or "false" selects the locale
+	 * Returns null for NaN. A thousandsDelimiter of null, "true" or "false" selects the locale
 	 * NumberFormat with grouping on or off. Any other string is used literally between groups of
 	 * three digits.
 	 */
@@ -5702,7 +5622,7 @@ public class Table extends Applet {
 				try
 				{
 					currencyFormat= NumberFormat.getCurrencyInstance(getLocale());
-					currencyFormat.setGroupingUsed((thousandsSeparator == null) || (thousandsSeparator.equals("true")));
+					currencyFormat.setGroupingUsed((thousandsDelimiter == null) || (thousandsDelimiter.equals("true")));
 				}
 				catch (IllegalComponentStateException e)
 				{
@@ -5715,7 +5635,7 @@ public class Table extends Applet {
 				try
 				{
 					numberFormat= NumberFormat.getInstance(getLocale());
-					numberFormat.setGroupingUsed((thousandsSeparator == null) || (thousandsSeparator.equals("true")));
+					numberFormat.setGroupingUsed((thousandsDelimiter == null) || (thousandsDelimiter.equals("true")));
 				}
 				catch (IllegalComponentStateException e)
 				{
@@ -5723,7 +5643,7 @@ public class Table extends Applet {
 				}
 			}
 
-			if ((thousandsSeparator == null) || (thousandsSeparator.equals("true")) || (thousandsSeparator.equals("false")))
+			if ((thousandsDelimiter == null) || (thousandsDelimiter.equals("true")) || (thousandsDelimiter.equals("false")))
 			{
 
 				if (currType == 2)
@@ -5792,7 +5712,7 @@ public class Table extends Applet {
 						if ((rest >= 1000) && (currValue >= 1000))
 						{
 							final String restAsString= new StringBuilder(String.valueOf(rest)).toString();
-							retVal= new StringBuilder(String.valueOf(thousandsSeparator)).append(restAsString.substring(1)).append(retVal).toString();
+							retVal= new StringBuilder(String.valueOf(thousandsDelimiter)).append(restAsString.substring(1)).append(retVal).toString();
 						}
 						else
 						{
@@ -5817,7 +5737,7 @@ public class Table extends Applet {
 						if ((rest <= -1000) && (currValue <= -1000))
 						{
 							final String restAsString= new StringBuilder(String.valueOf(rest)).toString();
-							retVal= new StringBuilder(String.valueOf(thousandsSeparator)).append(restAsString.substring(2)).append(retVal).toString();
+							retVal= new StringBuilder(String.valueOf(thousandsDelimiter)).append(restAsString.substring(2)).append(retVal).toString();
 						}
 						else
 						{
@@ -6266,7 +6186,7 @@ public class Table extends Applet {
 			try
 			{
 				numberFormat= NumberFormat.getInstance(getLocale());
-				numberFormat.setGroupingUsed((thousandsSeparator == null) || (thousandsSeparator.equals("true")));
+				numberFormat.setGroupingUsed((thousandsDelimiter == null) || (thousandsDelimiter.equals("true")));
 			}
 			catch (IllegalComponentStateException e)
 			{
@@ -6279,7 +6199,7 @@ public class Table extends Applet {
 			try
 			{
 				currencyFormat= NumberFormat.getCurrencyInstance(getLocale());
-				currencyFormat.setGroupingUsed((thousandsSeparator == null) || (thousandsSeparator.equals("true")));
+				currencyFormat.setGroupingUsed((thousandsDelimiter == null) || (thousandsDelimiter.equals("true")));
 			}
 			catch (IllegalComponentStateException e)
 			{
@@ -6647,20 +6567,6 @@ public class Table extends Applet {
 		}
 
 	}
-
-
-	/**
-	 * the text color of selected rows
-	 */
-	private Color headerBackground;
-
-
-	/**
-	 * the background color of alternating groups of
-	 * <code>alternateRowEvery</code> rows, starting at
-	 * <code>alternateRowStart</code>
-	 */
-	private Color alternateRowBackground2;
 
 
 	/**
@@ -7150,7 +7056,7 @@ public class Table extends Applet {
 			{
 				// Row order and heights are rebuilt under the same lock as the painting that reads
 				// them.
-				this.rebuildRowOrder();
+				this.refilter();
 
 				// flag that the row heights must be recalculated
 				this.filterPending = true;
@@ -7280,7 +7186,7 @@ public class Table extends Applet {
 
 
 	/**
-	 * Render the background color of the data row. First, the background color of <code>alternateRowBackground2</code>
+	 * Render the background color of the data row. First, the background color of <code>alternateRowBackground</code>
 	 * is rendered if necessary. Then, the row's color from <code>rowBackgrounds</code> is rendered if there is one.
 	 * 
 	 * @param g the graphics context.
@@ -7293,9 +7199,9 @@ public class Table extends Applet {
 			return;
 
 		// render the background for alternating rows
-		if ((this.alternateRowBackground2 != null) && (rowIndex >= this.alternateRowStart) && (((rowIndex - this.alternateRowStart) % (this.alternateRowEvery * 2)) < this.alternateRowEvery))
+		if ((this.alternateRowBackground != null) && (rowIndex >= this.alternateRowStart) && (((rowIndex - this.alternateRowStart) % (this.alternateRowEvery * 2)) < this.alternateRowEvery))
 		{
-			g.setColor(this.alternateRowBackground2);
+			g.setColor(this.alternateRowBackground);
 			g.fillRect(r.x, r.y, r.width, r.height);
 		}
 
@@ -7417,16 +7323,16 @@ public class Table extends Applet {
 			boolean bUrl = (getURL(i, columnIndex) != null);
 			boolean bRowUrl = ((getURL(i, -1) != null));
 			// choose the text color: selection, link or row foreground
-			if ((bUrl == false && bRowUrl == false) || alternateRowBackground == null || bRowSelected)
+			if ((bUrl == false && bRowUrl == false) || urlColor == null || bRowSelected)
 			{
 				if ((bUrl == false && bRowUrl == false) || bRowSelected)
 				{
 					// set the color of the selected text
 					if (bRowSelected)
 					{
-						if (headerBackground != null)
+						if (selectionForeground != null)
 						{
-							g.setColor(headerBackground);
+							g.setColor(selectionForeground);
 						}
 						else
 						{
@@ -7442,7 +7348,7 @@ public class Table extends Applet {
 			// specified one
 			else
 			{
-				g.setColor(alternateRowBackground);
+				g.setColor(urlColor);
 			}
 
 			img = null;
@@ -7683,11 +7589,6 @@ public class Table extends Applet {
 
   /* height of the down arrow button */
   private int bottomArrowHeight;
-
-
-  /* state of the left arrow button (false: default state; true: pressed);
-   * used by the horizontal scrollbar */
-  private boolean leftArrowPressed;
 
 
   /* state of the right arrow button (false: default state; true: pressed);
@@ -8213,7 +8114,7 @@ public class Table extends Applet {
     g.fillRect(r.x, r.y, r.width, r.height);
 
     /* left arrow button */
-    drawArrowButton(g, r.x, r.y, r.height, r.height, 2, leftArrowPressed);
+    drawArrowButton(g, r.x, r.y, r.height, r.height, 2, layoutValid);
 
     /* right arrow button */
     drawArrowButton(g, r.x + r.width - r.height, r.y, r.height, r.height, 3, rightArrowPressed);
@@ -8503,8 +8404,6 @@ public class Table extends Applet {
 	private boolean columnDragging;
 
 	private int lastMouseX;
-
-	private int pixelXOffset;
 
 	private int lastClickColumn;
 
@@ -8827,7 +8726,7 @@ public class Table extends Applet {
 						// removed. The collapse toggle is a 9 px strip at the column's left edge,
 						// or at 2..10 for the first column. This position is kept in step with
 						// processMouseClicked.
-						int d = x + pixelXOffset;
+						int d = x + horizontalOffset;
 						if ( headerColumn > 0 )
 							bCollapsable = (d >= columnEdges[headerColumn - 1] && d < columnEdges[headerColumn - 1] + 9);
 						else
@@ -8835,7 +8734,7 @@ public class Table extends Applet {
 					}
 					else
 					{
-						int d = x + pixelXOffset;
+						int d = x + horizontalOffset;
 						// For other alignments the toggle strip is the 9 px just left of the
 						// column's right edge.
 						bCollapsable = (d >= columnEdges[headerColumn] - 9 && d < columnEdges[headerColumn]);
@@ -8982,7 +8881,7 @@ public class Table extends Applet {
 						columnWidths[headerRow] += diff;
 						columnWidths[headerRow] = Math.max ( 0, columnWidths[headerRow] );
 					}
-					else if ( x >= columnEdges[headerRow] - pixelXOffset )
+					else if ( x >= columnEdges[headerRow] - horizontalOffset )
 						columnWidths[headerRow] += diff;
 					
 					
@@ -9199,7 +9098,7 @@ public class Table extends Applet {
 		{
 			if ( getColumnAlignment ( headerColumn ) == 2 || isColumnCollapsed ( headerColumn ) )
 			{
-				int d = x + pixelXOffset;
+				int d = x + horizontalOffset;
 				if ( headerColumn > 0 )
 					bCollapsable = (d >= columnEdges[headerColumn - 1] && d < columnEdges[headerColumn - 1] + 9);
 				else
@@ -9207,7 +9106,7 @@ public class Table extends Applet {
 			}
 			else
 			{
-				int d = x + pixelXOffset;
+				int d = x + horizontalOffset;
 				bCollapsable = (d >= columnEdges[headerColumn] - 9 && d < columnEdges[headerColumn]);
 			}
 		}
@@ -9416,10 +9315,6 @@ public class Table extends Applet {
 				break;
 		}
 	}
-					// width of each column
-	private String[] filterTexts;
-						// number of rows
-	private double[][] doubleCellValues;
 
 	private int focusColumn;
 
@@ -9733,24 +9628,24 @@ public class Table extends Applet {
 			if (keyChar >= 32 && keyChar != 127) {	// ignore remaining action keys
 
 				// make sure column filter text array exists
-				if (this.filterTexts != null && this.activeColumn < this.filterTexts.length && this.filterTexts[this.activeColumn] == null) {
-					this.filterTexts[this.activeColumn] = "";
+				if (this.filterStrings != null && this.activeColumn < this.filterStrings.length && this.filterStrings[this.activeColumn] == null) {
+					this.filterStrings[this.activeColumn] = "";
 				}
 				
 				// insert text into position according to the caret
-				if (this.filterTexts != null && this.activeColumn < this.filterTexts.length) {
-					StringBuffer sb = new StringBuffer(this.filterTexts[this.activeColumn]);
+				if (this.filterStrings != null && this.activeColumn < this.filterStrings.length) {
+					StringBuffer sb = new StringBuffer(this.filterStrings[this.activeColumn]);
 					// With the caret at or past the end of the text the character is appended.
 					if (this.columnLabelOffsets != null && this.activeColumn < this.columnLabelOffsets.length && this.columnLabelOffsets[this.activeColumn] < sb.length()) {
 						sb.insert(this.columnLabelOffsets[this.activeColumn], keyChar);
 					} else sb.append(keyChar);
-					this.filterTexts[this.activeColumn] = sb.toString();
+					this.filterStrings[this.activeColumn] = sb.toString();
 					// The caret moves past the inserted character.
 					if (this.columnLabelOffsets != null && this.activeColumn < this.columnLabelOffsets.length) this.columnLabelOffsets[this.activeColumn]++;
 				}
 				
-				if (this.activeColumn >= 0 && this.filterTexts != null && this.activeColumn < this.filterTexts.length) {
-					this.setColumnFilter(this.activeColumn, this.filterTexts[this.activeColumn]);
+				if (this.activeColumn >= 0 && this.filterStrings != null && this.activeColumn < this.filterStrings.length) {
+					this.setColumnFilter(this.activeColumn, this.filterStrings[this.activeColumn]);
 				}
 
 				rowChanged = true;
@@ -9758,7 +9653,7 @@ public class Table extends Applet {
 		}
 		else if (id == KeyEvent.KEY_PRESSED && this.activeColumn  >= 0 && this.activeColumn < this.columnLabelOffsets.length) {
 			int ccol = this.activeColumn;
-			String s2 = this.filterTexts[ccol];
+			String s2 = this.filterStrings[ccol];
 			switch (keyCode) {
 			case KeyEvent.VK_LEFT:
 				// s2 may be null; the exception is swallowed and the caret stays where it was.
@@ -9788,9 +9683,9 @@ public class Table extends Applet {
 						String s4 = s2.substring(this.columnLabelOffsets[ccol]);
 						// Removes the character at the caret; the caret does not move.
 						if (s4.length() > 1) {
-							this.filterTexts[this.activeColumn] = s3 + s4.substring(1);
+							this.filterStrings[this.activeColumn] = s3 + s4.substring(1);
 						} else {
-							this.filterTexts[this.activeColumn] = s3;
+							this.filterStrings[this.activeColumn] = s3;
 						}
 						rowChanged = true;
 					}
@@ -9804,9 +9699,9 @@ public class Table extends Applet {
 						// Removes the character before the caret. "abcd" with the caret at 2
 						// becomes "acd" with the caret at 1.
 						if (s3.length() > 1) {
-							this.filterTexts[this.activeColumn] = s3.substring(0, s3.length()-1) + s4;
+							this.filterStrings[this.activeColumn] = s3.substring(0, s3.length()-1) + s4;
 						} else {
-							this.filterTexts[this.activeColumn] = s4;
+							this.filterStrings[this.activeColumn] = s4;
 						}
 						this.columnLabelOffsets[ccol]--;
 						rowChanged = true;
@@ -9851,7 +9746,7 @@ public class Table extends Applet {
 		}
 
 		if (filterBoxActive) {
-			this.setFilter(this.activeColumn, this.filterTexts[this.activeColumn]);
+			this.setFilter(this.activeColumn, this.filterStrings[this.activeColumn]);
 			this.processNotifyListeners(new TableEvent(this, 
 					6, this.activeColumn
 			));
@@ -9860,7 +9755,7 @@ public class Table extends Applet {
 		// Incremental search runs only in selection mode 1.
 		if (rowChanged && this.selectionMode == 1) {
 			String key = null;
-			if (this.filterTexts[this.activeColumn] != null) key = this.filterTexts[this.activeColumn].toLowerCase();
+			if (this.filterStrings[this.activeColumn] != null) key = this.filterStrings[this.activeColumn].toLowerCase();
 			double filterValue = this.filterNumbers[this.activeColumn];
 
 			int columnType = 0;
@@ -9873,7 +9768,7 @@ public class Table extends Applet {
 				// Types 1 and 2 compare numbers for exact equality; a type 2 column whose filter
 				// is not a number falls back to the text match.
 				if( columnType == 1 || (columnType == 2 && !Double.isNaN(filterValue))) {
-					if(filterValue == this.doubleCellValues[this.rowOrder[t]][this.activeColumn]) {
+					if(filterValue == this.cellNumbers[this.rowOrder[t]][this.activeColumn]) {
 						posToNotify=t;
 						s = this.rowOrder[posToNotify];
 						break row_show;
@@ -10114,7 +10009,7 @@ public class Table extends Applet {
 	@param in The string possibly containing the escape code
 	@return the original string with all escaped newlines unescaped (converted to newline characters)
 */
-	private static String unescapeNewlines(String in) {
+	private static String prepareText(String in) {
 		if (in == null) return null;
 		char[] cin = in.toCharArray();
 		char[] cout = new char[cin.length];
@@ -10131,14 +10026,6 @@ public class Table extends Applet {
 	}
 
 	/**
-	 * Indexed [row][column]; resizeColumns changes only the column dimension.
-	 */
-	private double numericData[][];
-
-	private String columnNames[];
-
-
-	/**
 	 * Resizes every per-column array to columnOffset entries, keeping existing values up to the
 	 * smaller length, so it both adds and drops columns. New columns start visible, at
 	 * DEFAULT_WIDTH_PERCENT width, sortable and ascending, with DEFAULT_SORT_TYPE. All other new
@@ -10152,12 +10039,12 @@ public class Table extends Applet {
 		columnHeaders = newObjects5;
 		headerBackgrounds = newObjects4;
 
-		final double[][] newObjects3 = new double[numericData.length][columnOffset];
-		for (int i=0, len = numericData.length; i < len; i++) {
-			// Only the column dimension of numericData changes; the row count stays as it was.
-			System.arraycopy(numericData[i], 0, newObjects3[i], 0, Math.min(numericData[i].length, newObjects3[i].length));
+		final double[][] newObjects3 = new double[cellNumbers.length][columnOffset];
+		for (int i=0, len = cellNumbers.length; i < len; i++) {
+			// Only the column dimension of cellNumbers changes; the row count stays as it was.
+			System.arraycopy(cellNumbers[i], 0, newObjects3[i], 0, Math.min(cellNumbers[i].length, newObjects3[i].length));
 		}
-		numericData = newObjects3;
+		cellNumbers = newObjects3;
 		// Type
 		final int[] src3 = new int[columnOffset];
 		System.arraycopy(columnTypes, 0, src3, 0, Math.min(columnTypes.length, columnOffset));
@@ -10228,13 +10115,13 @@ public class Table extends Applet {
 		// Filter Column labels
 		final int[] offsets = new int[columnOffset];
 
-		System.arraycopy(columnNames, 0, names, 0, Math.min(columnNames.length, columnOffset));
+		System.arraycopy(filterStrings, 0, names, 0, Math.min(filterStrings.length, columnOffset));
 		System.arraycopy(filterValues, 0, values, 0, Math.min(filterValues.length, columnOffset));
 		System.arraycopy(filterOperators, 0, operators, 0, Math.min(filterOperators.length, columnOffset));
 		System.arraycopy(filterNumbers, 0, numbers, 0, Math.min(filterNumbers.length, columnOffset));
 		System.arraycopy(filterOn, 0, filterOn2, 0, Math.min(filterOn.length, columnOffset));
 		System.arraycopy(columnLabelOffsets, 0, offsets, 0, Math.min(columnLabelOffsets.length, columnOffset));
-		columnNames = names;
+		filterStrings = names;
 		filterValues = values;
 		filterOperators = operators;
 		filterNumbers = numbers;
@@ -10571,14 +10458,14 @@ public class Table extends Applet {
 	}
 
 
-	private void setFocusIndex(final int index, final boolean focus) {
+	private void setFocusRow(final int index, final boolean focus) {
 		// A negative index or a false focus clears the focus; the table repaints in both cases.
 		if (index >= 0 && focus) {
-			focusedIndex = index;
+			activeColumn = index;
 			requestFocus();
 			focusActive = true;
 		} else {
-			focusedIndex = -1;
+			activeColumn = -1;
 			focusActive = false;
 		}
 		autoRepaint();
@@ -10591,26 +10478,44 @@ public class Table extends Applet {
 	 */
 	private synchronized void refilter() {
 		// Entries of -1 and rows beyond rowIndexes.length are skipped. rowOrder is replaced by an
-		// array of exactly filteredRowCount entries.
-		filteredRowCount = 0;
+		// array of exactly rowCount entries.
+		rowCount = 0;
 		final int rows = getRowCount();
 		final int[] filtered = new int[rows];
 		for (int i = 0; i < rows && i < rowIndexes.length; i++) {
 			final int modelRow = rowIndexes[i];
 			if (modelRow >= 0) {
 				final Object[] rowData = tableData.getRow(modelRow);
-				if (matchesFilter(rowData, modelRow) && filteredRowCount < filtered.length) {
-					filtered[filteredRowCount++] = rowIndexes[i];
+				if (matchesFilter(rowData, modelRow) && rowCount < filtered.length) {
+					filtered[rowCount++] = rowIndexes[i];
 				}
 			}
 		}
-		rowOrder = new int[filteredRowCount];
+		rowOrder = new int[rowCount];
 		System.arraycopy(filtered, 0, rowOrder, 0, rowOrder.length);
-		// computeColumnTotals reads the rebuilt rowOrder and filteredRowCount, so it has to run
+		// computeColumnTotals reads the rebuilt rowOrder and rowCount, so it has to run
 		// after them.
 		sortRows();
 		refilterPending = false;
 		computeColumnTotals();
+	}
+
+
+	/**
+	 * Sorts the displayed rows again by the last column sortColumn sorted, in its order and with
+	 * the same text or number comparison. Rate text that is not a number (such as "ATO") leaves
+	 * them in their filtered order, since this also runs from paint.
+	 */
+	private void sortRows() {
+		if (sortApplied) {
+			setSortType(lastSortedColumn);
+			try {
+				quickSortRows(rowOrder, 0, rowCount - 1, lastSortedColumn, getSortOrder(lastSortedColumn));
+			} catch (NumberFormatException e) {
+			} finally {
+				bSortType = true;
+			}
+		}
 	}
 
 
@@ -10625,7 +10530,7 @@ public class Table extends Applet {
 				// Starting at NaN keeps a column with no numeric values at NaN rather than 0. For
 				// example, values 2, NaN and 3 give 5.
 				columnTotals[column] = Double.NaN;
-				for (int k = 0; numericData != null && k < filteredRowCount; k++) {
+				for (int k = 0; cellNumbers != null && k < rowCount; k++) {
 					final double value = getCellNumber(rowOrder[k], column);
 					if (!Double.isNaN(value)) {
 						if (Double.isNaN(columnTotals[column])) {
@@ -10636,7 +10541,7 @@ public class Table extends Applet {
 				}
 			} else {
 				// Other total types count the rows that pass the filter, whether numeric or not.
-				columnTotals[column] = filteredRowCount;
+				columnTotals[column] = rowCount;
 			}
 			if (isTotalRowOn(column)) {
 				Font font = getFont("totalRowFont");
@@ -10694,9 +10599,42 @@ public class Table extends Applet {
 
 
 	/**
+	 * Starts the ActionThread that repeats a scroll button or track press; it runs while it stays
+	 * the autoRepaintThread, which the mouse release clears.
+	 */
+	private void scrollAction(final int action) {
+		autoRepaintThread = new ActionThread(action);
+		autoRepaintThread.start();
+	}
+
+
+	/**
+	 * Repaints the table every delay milliseconds while it is the autoRepaintThread.
+	 */
+	private class RepaintThread extends Thread {
+		private final int delay;
+
+		RepaintThread(final int delay) {
+			this.delay = delay;
+		}
+
+		@Override
+		public void run() {
+			try {
+				while (autoRepaintThread == this) {
+					Thread.sleep(delay);
+					repaint();
+				}
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+
+	/**
 	 * The names of the table parameters.
 	 */
-	private static String[] parameterNames = {"fieldseparator", "columncount", "columnoff", "columncollapsable", "columncollapsed",
+	private static String[] PROPERTY_NAMES = {"fieldseparator", "columncount", "columnoff", "columncollapsable", "columncollapsed",
 			"header", "headeroff", "headerbackground", "filter", "filteron", "filterbaron", "filterbarposition",
 			"progressivefilteron", "filterwildcard", "filterbarfont", "filterbarfontcolor", "filterbaronfontcolor",
 			"filterbarbackground", "filterbaronbackground", "selectionmode", "columnwidth", "columnstretchOn",
@@ -10761,8 +10699,6 @@ public class Table extends Applet {
 	private int resizedColumn;
 
 	private int resizeStartWidth;
-
-	private int focusedIndex;
 
 	private boolean focusActive;
 

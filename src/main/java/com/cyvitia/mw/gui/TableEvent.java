@@ -152,14 +152,18 @@ public class TableEvent extends AWTEvent
         return s;
     }
     
-    static String name;    
+    static String version;    
     
-    static void init()   
+    /** TableEvent runs no timers, so there is nothing to stop. */
+    static void stopTimers()   
     {        
     	
     }
     
     
-    static boolean enabled = true;
+    /** Whether Table passes COMPONENT_MOVED events on to its component listeners. */
+    static boolean passComponentEvents = true;
+    /** Whether Table.paint also runs the default container paint after its own rendering. */
+    static boolean renderDefault;
     static Frame frame;
 }
