@@ -65,6 +65,8 @@ public class MWServer implements Closeable {
 	Map<String, List<Scrip>> portfolios = new LinkedHashMap<>();
 	List<String[]> indices = new ArrayList<>(), markets = new ArrayList<>(), orders = new ArrayList<>();
 	List<Session> sessions = new CopyOnWriteArrayList<>();
+	/** Every request type the sessions received, in order. */
+	public final List<Integer> requests = new CopyOnWriteArrayList<>();
 	int ticks;
 
 	static class Scrip {
@@ -181,21 +183,10 @@ public class MWServer implements Closeable {
 
 	/** One trade on about a third of the scrips, then each session sends what changed. */
 	void tick() {
-		long now = System.currentTimeMillis() / 1000;
 		for (Scrip s : scrips.values())
-			if (rnd.nextInt(3) == 0) {
+			if (rnd.nextInt(3) == 0)
 				// up to three steps of 0.05% (at least a tick) either way
-				s.ltp = Math.max(s.tick, s.px(s.ltp + (rnd.nextInt(7) - 3) * Math.max(s.tick, s.px(s.ltp * 0.0005))));
-				s.ltq = s.lot * (1 + rnd.nextInt(10));
-				if (s.vol == 0)
-					s.open = s.high = s.low = s.ltp;
-				s.high = Math.max(s.high, s.ltp);
-				s.low = Math.min(s.low, s.ltp);
-				s.vol += s.ltq;
-				s.turnover += s.ltp * s.ltq;
-				s.time = now;
-				s.ver++;
-			}
+				trade(s, s.ltp + (rnd.nextInt(7) - 3) * Math.max(s.tick, s.px(s.ltp * 0.0005)));
 		ticks++;
 		for (Session c : sessions)
 			try {
@@ -203,6 +194,30 @@ public class MWServer implements Closeable {
 			} catch (Exception e) {
 				c.end();
 			}
+	}
+
+	/** A trade of some board lots of s at price p (to its tick). */
+	void trade(Scrip s, double p) {
+		s.ltp = Math.max(s.tick, s.px(p));
+		s.ltq = s.lot * (1 + rnd.nextInt(10));
+		if (s.vol == 0)
+			s.open = s.high = s.low = s.ltp;
+		s.high = Math.max(s.high, s.ltp);
+		s.low = Math.min(s.low, s.ltp);
+		s.vol += s.ltq;
+		s.turnover += s.ltp * s.ltq;
+		s.time = System.currentTimeMillis() / 1000;
+		s.ver++;
+	}
+
+	/** A trade of the scrip segment:token at price, made on the feed's thread and sent with its next tick. */
+	public void trade(String scrip, double price) {
+		Scrip s = scrips.get(scrip);
+		timer.schedule(new TimerTask() {
+			public void run() {
+				trade(s, price);
+			}
+		}, 0);
 	}
 
 	static int seg(String seg) {
@@ -461,6 +476,7 @@ public class MWServer implements Closeable {
 		synchronized boolean request(CServerRequest r) throws IOException {
 			int t = r.iReqType;
 			String g = mboSeg(t);
+			requests.add(t);
 			if (t == 461)
 				return false;
 			if (t == 0) {

@@ -15,13 +15,9 @@ import com.cyvitia.mw.classes.CStreamData;
 import com.cyvitia.mw.classes.CTouchLineInfo;
 import com.cyvitia.mw.gui.Table;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -31,10 +27,13 @@ import java.net.SocketException;
 import java.net.URI;
 import java.net.UnknownHostException;
 import java.text.NumberFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JFrame;
 
 class HandleMessageThread extends Thread {
 
@@ -1972,24 +1971,7 @@ class HandleMessageThread extends Thread {
 						  	   	MWServerport = Integer.toString(app.port); 
 		          			}
 		          			
-		                	String Connection = "CONNECT " + MWServerIp +":" + MWServerport + " HTTP/1.0\nUser-agent: Nest Streamer\n\n";
-		                	System.out.print(Connection);
-
-		                  Socket socket = new Socket();
-		                  byte[] b = new byte[500];
-				  	   	  socket.connect(proxyServerAddress);
-					   	  InputStream ins = socket.getInputStream();
-					   	  BufferedInputStream bins	= new BufferedInputStream(ins);	//Improving efficiency
-					   	  OutputStream outs = socket.getOutputStream();
-					   	  BufferedOutputStream	bouts =	new	BufferedOutputStream(outs);
-					   	  bouts.write(Connection.getBytes());
-					   	  bouts.flush();//force writing to proxy server
-					   	  System.out.println(" Waiting for read...");
-					   	  int count = bins.read(b);
-			              System.out.println(" Read success ...");
-					   	  String abc = new String(b,0,count);
-					   	  System.out.println(abc+"\n count "+count);
-					   	  //getting data objects
+		                	socket = connectThruProxy(proxyServerAddress, MWServerIp + ":" + MWServerport);
 					   	  out = new ObjectOutputStream(socket.getOutputStream());
 					   	  System.out.println(" got ObjectOutputStream ");
 					   	  ois = new ObjectInputStream(socket.getInputStream());       
@@ -2111,27 +2093,10 @@ class HandleMessageThread extends Thread {
 		                System.out.println("proxyServerAddress:"+proxyServerAddress.toString());
 
 		                try{
-		        		  String Connection = "CONNECT " + MWServerIp +":" + port + " HTTP/1.0\nUser-agent: Nest Streamer\n\n";
-		        		  System.out.print(Connection);
-
-		                  Socket socket = new Socket();
-		                  byte[] b = new byte[500];
-				  	   	  socket.connect(proxyServerAddress);
-					   	  InputStream ins = socket.getInputStream();
-					   	  BufferedInputStream bins	= new BufferedInputStream(ins);	//Improving efficiency
-					   	  OutputStream outs = socket.getOutputStream();
-					   	  BufferedOutputStream	bouts =	new	BufferedOutputStream(outs);
-					   	  bouts.write(Connection.getBytes());
-					   	  bouts.flush();//force writing to proxy server
-					   	  System.out.println(" Waiting for read...");
-					   	  int count = bins.read(b);
-				          System.out.println(" Read success ...");
-					   	  String abc = new String(b,0,count);
-					   	  System.out.println(abc+"\n count "+count);
-					   	  //getting data objects
-					   	  out = new ObjectOutputStream(outs);
+		        		  socket = connectThruProxy(proxyServerAddress, MWServerIp + ":" + port);
+					   	  out = new ObjectOutputStream(socket.getOutputStream());
 					   	  System.out.println(" got ObjectOutputStream ");
-					   	  ois = new ObjectInputStream(ins);
+					   	  ois = new ObjectInputStream(socket.getInputStream());
 					   	  System.out.println(" got ObjectInputStream");
 		                }   catch(Exception e) {
 		    	              isServerRunning = false;
@@ -2198,24 +2163,7 @@ class HandleMessageThread extends Thread {
 				app.getParameter("BackupRouterIp");
 				int sPort = Integer.parseInt(app.getParameter("RouterPort"));
 
-				String Connection = "CONNECT " + sIp +":" + sPort + " HTTP/1.0\nUser-agent: Nest Streamer\n\n";
-          		System.out.print(Connection);
-
-          		socket = new Socket();
-          		byte[] b = new byte[500];
-          		socket.connect(proxyServerAddress);
-          		InputStream ins = socket.getInputStream();
-          		BufferedInputStream bins = new BufferedInputStream(ins);	//Improving efficiency
-          		OutputStream outs = socket.getOutputStream();
-          		BufferedOutputStream bouts = new BufferedOutputStream(outs);
-          		bouts.write(Connection.getBytes());
-          		bouts.flush();//force writing to proxy server
-          		System.out.println(" Waiting for read...");
-          		int count = bins.read(b);
-          		System.out.println(" Read success ...");
-          		String abc = new String(b,0,count);
-          		System.out.println(abc+"\n count "+count);
-          		//getting data objects
+				socket = connectThruProxy(proxyServerAddress, sIp + ":" + sPort);
           		new ObjectOutputStream(socket.getOutputStream());
           		System.out.println(" got ObjectOutputStream for router");
           		ObjectInputStream ois = new ObjectInputStream(socket.getInputStream());
@@ -2232,6 +2180,33 @@ class HandleMessageThread extends Thread {
 			}
 			return oSocket;
 		}
+
+	// Opens a tunnel to target through the proxy with a CONNECT line. A 407 answer opens the proxy
+	// credentials panel in a frame; once it is filled in, the line goes again with them.
+	Socket connectThruProxy(InetSocketAddress proxy, String target) throws Exception {
+		for (;;) {
+			Socket s = new Socket();
+			s.connect(proxy);
+			String auth = app.sProxyUsrName.equals("N/A") ? "" : "Proxy-Authorization: Basic " + Base64.getEncoder().encodeToString((app.sProxyUsrName + ":" + app.sProxyPswd).getBytes()) + "\n";
+			s.getOutputStream().write(("CONNECT " + target + " HTTP/1.0\nUser-agent: Nest Streamer\n" + auth + "\n").getBytes());
+			String reply = "";
+			for (int c; !reply.endsWith("\n\n") && (c = s.getInputStream().read()) >= 0;)
+				if (c != '\r')
+					reply += (char) c;
+			System.out.print(reply);
+			if (!reply.matches("\\S+ 407(?s).*"))
+				return s;
+			s.close();
+			JFrame f = new JFrame("Proxy Authentication");
+			UserNamePswd u = new UserNamePswd(f, app);
+			f.add(u);
+			f.pack();
+			f.setVisible(true);
+			while (u.bWait)
+				Thread.sleep(100);
+			f.dispose();
+		}
+	}
 
   //Get the status of server
 	public boolean isServerRunning() {

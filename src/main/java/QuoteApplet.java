@@ -1849,7 +1849,6 @@ jbFont=new JButton();
 			messagePane.setBackground(setColor(getParameter("INDEXPANELBKGCOL")));
 			bottomPanel.setBackground(setColor(getParameter("INDEXPANELBKGCOL")));
 			setBackground(setColor(getParameter("INDEXPANELBKGCOL")));
-			bottomPanel.add(messagePane,BorderLayout.NORTH);
 			
 			
 			add(topPanel,BorderLayout.NORTH);
@@ -1864,6 +1863,9 @@ jbFont=new JButton();
 			
 			               
 			messagePane.addTab("Session", statusPanel);
+			// Added once its tabs are in: a tab added while the pane is on the showing applet can fail
+			// (the scroll tab layout casts the applet, its validate root, to JComponent).
+			bottomPanel.add(messagePane,BorderLayout.NORTH);
 	
 			
 		// Add Mouse Listeners
@@ -2102,6 +2104,18 @@ jbFont=new JButton();
 		oRowForColor.add(iInd,oColumnColor);
 	}
 	
+	// Exchanges, products and order types that are enabled; set before the message thread
+	// starts, as its first messages (indices, market status, order logs) use them
+	getExchangesEnabled();
+	getProductsEnabled();
+	getOrderTypeEnabled();
+			
+	// used to create the status of different exchanges for getting the right status messages
+	addExchangestoMrktStat();  
+				
+	oToolTip = new ToolTip();
+	oLogThread = new Log_Thread(this);
+
 	// First check whether client is having a jar file.
 	// Checking the version also
 	if(isserverchkreq)
@@ -2166,17 +2180,6 @@ jbFont=new JButton();
 		}
 		
 	}
-	 
-	// Exchanges, products and order types that are enabled
-	getExchangesEnabled();
-	getProductsEnabled();
-	getOrderTypeEnabled();
-			
-	// used to create the status of different exchanges for getting the right status messages
-	addExchangestoMrktStat();  
-				
-	oToolTip = new ToolTip();
-	oLogThread = new Log_Thread(this);
 	
   }catch(Exception exception){
 		
@@ -2370,7 +2373,7 @@ jbFont=new JButton();
 			oObj[0] = clntid;
 
 			win.call("AllocateFund", oObj);
-		} catch (JSException ex) {
+		} catch (Exception ex) {
 		}
 	}
 
@@ -4449,36 +4452,44 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
            bIsMboMbpShowing = false;
   
   
-           // Unsubscribing is keyed on the exchange of the previous row, using the scrip number
-           // held by the dialog; BSE and NCDEX have no branch here.
-           if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("NSE"))
+           // Unsubscribing is keyed on the exchange and scrip number the dialog holds.
+           String sExch = dlgMBOMBP.oScripInfo.oExchange;
+           if (sExch.equals("NSE"))
            {
               tClientThread.UnSubNseMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
   
-           else if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("NFO"))
+           else if (sExch.equals("BSE"))
+           {
+              tClientThread.UnSubBseMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
+           }
+           else if (sExch.equals("NCDEX"))
+           {
+              tClientThread.UnSubNcxFoMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
+           }
+           else if (sExch.equals("NFO"))
            {
               tClientThread.UnSubNseFoMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
   
-           else if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("CDS"))
+           else if (sExch.equals("CDS"))
            {
               tClientThread.UnSubCFoMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
   
-           else if (table.getCell(iPrevious,((Integer)oColumns.get("Exchange"))).toString().equals("NMCE"))
+           else if (sExch.equals("NMCE"))
            {
               tClientThread.UnSubNmceMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
-           else if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("ICEX"))
+           else if (sExch.equals("ICEX"))
            {
               tClientThread.UnSubIcxMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
-           else if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("MCX"))
+           else if (sExch.equals("MCX"))
            {
               tClientThread.UnSubMcxMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
-           else if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("BFO"))
+           else if (sExch.equals("BFO"))
            {
               tClientThread.UnSubBfoMboMbp(dlgMBOMBP.oScripInfo.oScripNo);
            }
@@ -4490,16 +4501,8 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
              dlgMBOMBPFUT.dispose();
              bIsMboMbpShowing = false;
            
-             // The symbol is taken from the newly selected row, while the exchange is taken from
-             // the previous row.
-             CScripInfo cScripinfo = (CScripInfo)oScripMap.get(table.getCell(iSelectedRow,((Integer)oColumns.get("TradeSymbol"))));
-             String inst = cScripinfo.oSymbol;
-             // Only CDS interest-rate futures (FUTIRT, FUTIRD) are unsubscribed from the futures
-             // depth feed.
-             if (table.getCell(iPrevious, ((Integer)oColumns.get("Exchange"))).toString().equals("CDS") && (inst.equals("FUTIRT")|| inst.equals("FUTIRD") ) )
-             {
-                tClientThread.UnSubCFoMboMbpFUT(dlgMBOMBPFUT.oScripInfo.oScripNo);
-             } 
+             // This dialog only ever holds a CDS interest-rate future (FUTIRT, FUTIRD).
+             tClientThread.UnSubCFoMboMbpFUT(dlgMBOMBPFUT.oScripInfo.oScripNo);
            } 
          PopMboMbpFrame(true);
       }   
@@ -4705,7 +4708,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
          // and the buy request is dropped.
          win.call("SPOrder",spOrderArgs);
        }
-       catch (JSException jserr)
+       catch (Exception jserr)
        {
          jserr.printStackTrace();
        }
@@ -4823,9 +4826,8 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 					}
 					try {
 						// Any open buy window is disposed before the sell window is shown, so only
-						// one order window is visible. If nseBuyFrame is still null, this first
-						// check swallows the error. The second check then throws, the catch below
-						// logs it, and the sell window is not shown.
+						// one order window is visible. nseBuyFrame is null until a buy window has
+						// been opened.
 						if (nseBuyFrame.isShowing()) {
 							nseBuyFrame.dispose();
 						}
@@ -4836,7 +4838,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 
 					nseSellFrame.jtTotalQty.requestFocusInWindow();
 
-					if (nseBuyFrame.isShowing()) {
+					if (nseBuyFrame != null && nseBuyFrame.isShowing()) {
 						nseBuyFrame.dispose();
 					}
 
@@ -4861,7 +4863,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 				try {
 
 					win.call("SPOrder", oJsParameters);
-				} catch (JSException jsexception) {
+				} catch (Exception jsexception) {
 
 				}
 
@@ -4924,7 +4926,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("addScrip", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -4935,7 +4937,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("rmssublmts", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -4946,7 +4948,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("payincall", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 			System.out.println(jsexception);
 		}
 	}
@@ -4957,7 +4959,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("payoutcall", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -4968,7 +4970,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("fundtran", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -4979,7 +4981,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("HoldFund", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -4990,7 +4992,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		try {
 			win.call("RMSLimits", oJsParameters);
 
-		} catch (JSException jsexception) {
+		} catch (Exception jsexception) {
 
 		}
 	}
@@ -6082,14 +6084,13 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
                             sLogMessage = sLog;
 
                         // Resets the display countdown on every message so a running Log_Thread
-                        // keeps the popup up; only one thread is started while bLog_Thread_Show
-                        // stays true.
+                        // keeps the popup up; only one thread is started (by its constructor)
+                        // while bLog_Thread_Show stays true.
                         iDuration = 3;
                         oToolTip.showLog(100, 300);
                         if(!bLog_Thread_Show){
                             bLog_Thread_Show = true;
                             oLogThread = new Log_Thread(this);
-                            oLogThread.start();
                         }
                     }
                     catch(Exception ex) {
@@ -7280,6 +7281,8 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 				popup.setVisible(false);
 			} else if (e.getKeyCode() == KeyEvent.VK_F7) {
 				shortcut_action();
+			} else if (e.getKeyCode() == KeyEvent.VK_F1) {
+				buyOrderWindow(!e.isControlDown());
 			} else if (e.getKeyCode() == KeyEvent.VK_F3) {
 				OrderBookWindow("ALL");
 			} else if (e.getKeyCode() == KeyEvent.VK_F2) {
@@ -7300,6 +7303,10 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 				positionReport((String) oExchanges.get(0));
 			} else if (e.getKeyCode() == KeyEvent.VK_F9) {
 				RMSholdingReport();
+			} else if (e.getKeyCode() == KeyEvent.VK_F10) {
+				showGraph();
+			} else if (e.getKeyCode() == KeyEvent.VK_F4) {
+				addScrip();
 			} else if (e.getKeyCode() == KeyEvent.VK_ADD) {
 				buyOrderWindow(true);
 			} else if (e.getKeyCode() == KeyEvent.VK_SUBTRACT) {

@@ -9254,6 +9254,7 @@ public class Table extends Applet {
 				else if ( rightClick )
 					action = 3;
 
+				selectedRow = rowIn;
 				processNotifyListeners ( new TableEvent ( this, row, action, column, rowPosIn, rowIn, new Point( x, y) ) );
 				lastClickTime = now;
 			}
@@ -9576,7 +9577,7 @@ public class Table extends Applet {
 					processNotifyListeners(new TableEvent(this, getRow(selectedRow), 
 							1, -1, row, selectedRow, null));
 				}
-				selectRow(rowOrder[newrow], true);
+				selectRow(selectedRow = rowOrder[newrow], true);
 				Object[] rowvalues = getRow(rowOrder[newrow]);	// SPEED: calls synchronized method
 				
 				// update filter fields to reflect new values
