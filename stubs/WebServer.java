@@ -10,6 +10,8 @@
  * (buy >= last, sell <= last), else stay Open. SL orders stay "trigger pending" until the last
  * price reaches the trigger (buy: last >= trigger, sell: last <= trigger). Each fill sets the last
  * price and the scrip's resting orders are checked again. After-market orders never fill.
+ * Series, instrument, token, expiry, strike and option type come from the MW stand-in's scrip
+ * list, stubs/scrips.txt, by exchange and trading symbol (what the order window sends).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -21,6 +23,8 @@ import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -42,11 +46,25 @@ public class WebServer implements HttpHandler {
 	public static double cashLimit = 1000000;
 	static final List<String> SEG = Arrays.asList("NSE", "nse_cm", "BSE", "bse_cm", "NFO", "nse_fo", "NCDEX", "ncx_fo",
 		"MCX", "mcx_fo", "CDS", "cde_fo", "NMCE", "nmc_fo", "ICEX", "icx_fo", "BFO", "bse_fo");
+	/** Lines of the scrip list split at "|", by exchange|trading symbol. */
+	static final Map<String, String[]> SCRIPS = new HashMap<>();
+	static {
+		try {
+			for (String l : Files.readAllLines(Path.of("stubs/scrips.txt")))
+				if (l.startsWith("scrip|")) {
+					String[] f = Arrays.copyOf(l.split("\\|"), 13);
+					SCRIPS.put(exch(f[1]) + "|" + f[4], f);
+				}
+		} catch (IOException e) {
+			System.out.println("no scrip list: " + e);
+		}
+	}
 
 	static class Ord {
 		long no; int qty, filled, req = 1; boolean amo, hit;
 		double price, trig;
 		String cl, acct, exch, token, sym, side, val, type, disc, pcode, gtd, time, status = "", reason = "";
+		String[] sc;
 		Vector hist = new Vector();
 	}
 	static class Trd { Ord o; long no; int qty; double price; String pcode, time; }
@@ -168,6 +186,7 @@ public class WebServer implements HttpHandler {
 				return "API: quantity must be more than 0";
 			o.amo = amo; o.no = nextOrd++; o.time = now();
 			o.sym = names.getOrDefault(o.exch + "|" + o.token, o.token);
+			o.sc = SCRIPS.getOrDefault(o.exch + "|" + o.token, new String[13]);
 			orders.add(o);
 			if (amo)
 				step(o, o.status = "AMO req received");
@@ -209,9 +228,9 @@ public class WebServer implements HttpHandler {
 			Vector r = new Vector();
 			for (Ord o : orders)
 				if (o.cl.equals(cl) && all(s(v, 1), o.exch))
-					r.add(vec("" + o.no, o.status, o.cl, o.sym, "NA", "RL", o.side, o.pcode, f(o.price), f(o.trig), "" + o.qty,
+					r.add(vec("" + o.no, o.status, o.cl, o.sym, ser(o), "RL", o.side, o.pcode, f(o.price), f(o.trig), "" + o.qty,
 						"" + (live(o) || o.status.contains("AMO") ? o.qty - o.filled : 0), "" + o.filled, o.disc, "" + (o.no + 9000000),
-						o.time, o.exch, "NA", "0", "NA", "" + o.req, "WEB", o.type, o.val, o.reason, "NA", "" + o.filled, "1", "1", o.gtd));
+						o.time, o.exch, sc(o, 12), sc(o, 11), sc(o, 10), "" + o.req, "WEB", o.type, o.val, o.reason, "NA", "" + o.filled, "1", "1", o.gtd));
 			return r;
 		}
 		case "NESTGetOrderDataIntermediet": {
@@ -228,8 +247,8 @@ public class WebServer implements HttpHandler {
 			for (Trd t : trades) {
 				Ord o = t.o;
 				if (o.cl.equals(cl) && all(s(v, 1), o.exch))
-					r.add(vec("" + o.no, "" + t.no, t.time, o.sym, "NA", o.exch, o.type.equals("SL") ? "SL-L" : o.type, t.pcode, o.side,
-						f(o.price), f(t.price), "" + t.qty, f(t.qty * t.price), "" + (o.no + 9000000), "WEB", "NA", "0", "NA", o.token, "1",
+					r.add(vec("" + o.no, "" + t.no, t.time, o.sym, ser(o), o.exch, o.type.equals("SL") ? "SL-L" : o.type, t.pcode, o.side,
+						f(o.price), f(t.price), "" + t.qty, f(t.qty * t.price), "" + (o.no + 9000000), "WEB", sc(o, 12), sc(o, 11), sc(o, 10), sc(o, 2), "1",
 						"C", "0", t.time.substring(0, 10), t.time.substring(11), "" + t.qty, o.val, "" + o.req, "1", o.acct, "", "1"));
 			}
 			return r;
@@ -249,8 +268,8 @@ public class WebServer implements HttpHandler {
 			for (Pos p : positions(s(v, 1)))
 				if (all(s(v, 0), p.t.o.exch) && all(s(v, 3), p.t.pcode)) {
 					int nq = p.bq - p.sq;
-					r.add(vec(p.t.o.sym, "NA", p.t.o.exch, "" + p.bq, f(p.bq > 0 ? p.ba / p.bq : 0), f(p.ba), "" + p.sq,
-						f(p.sq > 0 ? p.sa / p.sq : 0), f(p.sa), p.t.pcode, "NA", "NA", "NA", "0", "" + nq, f(p.sa - p.ba),
+					r.add(vec(p.t.o.sym, ser(p.t.o), p.t.o.exch, "" + p.bq, f(p.bq > 0 ? p.ba / p.bq : 0), f(p.ba), "" + p.sq,
+						f(p.sq > 0 ? p.sa / p.sq : 0), f(p.sa), p.t.pcode, sc(p.t.o, 3), sc(p.t.o, 10), sc(p.t.o, 12), sc(p.t.o, 11), "" + nq, f(p.sa - p.ba),
 						f(p.sa - p.ba + nq * ltp(p.t.o)), f(nq == 0 ? 0 : (p.ba - p.sa) / nq)));
 					b += p.ba;
 					s += p.sa;
@@ -268,7 +287,7 @@ public class WebServer implements HttpHandler {
 				if (p.t.pcode.equals("CNC") && (p.t.o.exch.equals("NSE") || p.t.o.exch.equals("BSE"))) {
 					double l = ltp(p.t.o), val = (p.bq - p.sq) * l;
 					boolean nse = p.t.o.exch.equals("NSE");
-					r.add(vec(cl, p.t.o.token, "NA", p.t.o.sym, "CNC", "0", "" + p.bq, "" + p.sq, f(nse ? 0 : l), f(nse ? l : 0),
+					r.add(vec(cl, sc(p.t.o, 2), ser(p.t.o), p.t.o.sym, "CNC", "0", "" + p.bq, "" + p.sq, f(nse ? 0 : l), f(nse ? l : 0),
 						f(nse ? 0 : val), f(nse ? val : 0), "NA", f(p.bq > 0 ? p.ba / p.bq : 0), "0", "CNC", "" + (p.bq - p.sq), f(val)));
 				}
 			return r.isEmpty() ? vec("NO_DATA") : r;
@@ -331,7 +350,7 @@ public class WebServer implements HttpHandler {
 
 	/** Adds a history row: the order as it stands after the step named st. */
 	void step(Ord o, String st) {
-		o.hist.add(vec(st, o.type, "" + o.req, now(), o.sym, "NA", "RL", o.side, o.pcode, o.val, f(o.price), f(o.trig), "" + o.qty,
+		o.hist.add(vec(st, o.type, "" + o.req, now(), o.sym, ser(o), "RL", o.side, o.pcode, o.val, f(o.price), f(o.trig), "" + o.qty,
 			"" + (o.qty - o.filled), "" + o.filled, o.disc, now(), o.exch, "" + (o.no + 9000000), "WEB"));
 	}
 
@@ -378,6 +397,17 @@ public class WebServer implements HttpHandler {
 	static String exch(String seg) {
 		int i = SEG.indexOf(seg);
 		return i > 0 ? SEG.get(i - 1) : seg;
+	}
+
+	/** Field i of the order's scrip: 2 token, 3 instrument, 6 series, 10 expiry (as dd-MM-yyyy), 11 strike, 12 option type. */
+	static String sc(Ord o, int i) {
+		String s = o.sc[i];
+		return s == null || s.isEmpty() ? i == 11 ? "0" : "NA" : i == 10 ? s.substring(8) + "-" + s.substring(5, 7) + "-" + s.substring(0, 4) : s;
+	}
+
+	/** Series for cash scrips, instrument for the others. */
+	static String ser(Ord o) {
+		return sc(o, o.exch.equals("NSE") || o.exch.equals("BSE") ? 6 : 3);
 	}
 
 	static String key(Ord o) {

@@ -2068,8 +2068,7 @@ public class OrderFrame extends JFrame implements Serializable
 						oSubmit.add(new Boolean(bOrderType));		//11 After mrkt order flag
 						oSubmit.add(jcPCode.getSelectedItem().toString());
 						
-						// sGTD_toSend is only set by valid_Validity, which this branch never
-						// calls, so the value sent is whatever an earlier check left, or "".
+						// sGTD_toSend was set by ValidValidity above.
 						oSubmit.add(sGTD_toSend);
 						pass = true;
 						jbSubmit.setText("Confirm");
@@ -2279,7 +2278,7 @@ public class OrderFrame extends JFrame implements Serializable
 						oSubmit.add(qApp.clntid);					//10 User Id Name
 						oSubmit.add(new Boolean(bOrderType));		//11 After mrkt order flag
 						oSubmit.add(jcPCode.getSelectedItem().toString());
-						
+						oSubmit.add(sGTD_toSend);
 						pass = true;
 						jbSubmit.setText("Confirm");
 					}
@@ -2502,8 +2501,7 @@ public class OrderFrame extends JFrame implements Serializable
 		else
 		{
 						// Fallback when the exchange's flag is not "1": the password dialog is
-						// skipped, and this is the only path that runs valid_Validity, so only
-						// here are GTD and GTDys dates checked before the order is built.
+						// skipped.
 						boolean pass = false;
 
 					while(!pass)
@@ -3515,8 +3513,8 @@ public class OrderFrame extends JFrame implements Serializable
 			validVal = "                           Validity can't be IOC for Stop Loss order  ";
 			return false;
 		}
-		
-		return true;
+		// GTD and GTDys dates are checked here too, which puts the date in sGTD_toSend.
+		return valid_Validity();
 	}
 	
 	boolean ValidQty(String num)
@@ -3528,11 +3526,9 @@ public class OrderFrame extends JFrame implements Serializable
 		
 		// The board-lot rule applies only to these exchanges: a quantity above the lot must be a
 		// whole multiple of it, and one below it is rejected. Example: lot 50 accepts 50 and 150
-		// and rejects 120 and 25.
-		if(sExch.equals("BFO") || sExch.equals("MCX") || sExch.equals("NFO") || sExch.equals("NMCE") || sExch.equals("NSE"))
+		// and rejects 120 and 25. Empty or non-numeric input skips this for the checks below.
+		if((sExch.equals("BFO") || sExch.equals("MCX") || sExch.equals("NFO") || sExch.equals("NMCE") || sExch.equals("NSE")) && num.matches("[0-9]{1,9}"))
 		{
-			// parseInt runs before the empty and digit checks below, so empty or non-numeric input
-			// throws here for these exchanges instead of getting a message.
 			if(Integer.parseInt(num) > cScrip.iBoardLotQty)
 			{
 				if(Integer.parseInt(num) % cScrip.iBoardLotQty !=0)

@@ -186,7 +186,7 @@ public class warningDialog extends JDialog   implements WindowListener
                         tbDialog.submitPerformed();
 		else if(bOrderEntry)
 			{
-                         if(jof.qApp.obWin.isShowing())
+                         if(jof.qApp.obWin != null && jof.qApp.obWin.isShowing())
 		    		jof.qApp.obWin.submitPerformed();
                         }
 		}
@@ -198,7 +198,7 @@ public class warningDialog extends JDialog   implements WindowListener
 			jfWin.submitPerformed();
 		if (bOrderEntry )
 			{
-                           if(jof.qApp.obWin.isShowing())
+                           if(jof.qApp.obWin != null && jof.qApp.obWin.isShowing())
                              jof.qApp.obWin.submitPerformed();
 			}
 		}
@@ -228,7 +228,7 @@ public class warningDialog extends JDialog   implements WindowListener
       else { 
               if(bOrderEntry)
 		 {
-                   if(jof.qApp.obWin.isShowing())
+                   if(jof.qApp.obWin != null && jof.qApp.obWin.isShowing())
                       jof.qApp.obWin.submitPerformed();
 		 }
              else if(bTradeDialog)
