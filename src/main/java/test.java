@@ -337,7 +337,7 @@ public class test extends JDialog implements ActionListener,ListSelectionListene
      try
       {
           // win stays null when no browser window is reachable, because both catches swallow the
-          // error. Save then calls win.call on it.
+          // error. Save's call on it then fails inside its own catch.
           win = JSObject.getWindow(oQapplet);
      }
      catch(JSException e1)
@@ -471,7 +471,7 @@ public void actionPerformed(ActionEvent ae)
          {
           win.call("refershwin",callArgs);
          }
-         catch(JSException ie){}
+         catch(Exception ie){}
     }
   if(ae.getSource()==Color)
     {
