@@ -42,6 +42,20 @@ class MarketWatchTest {
 		}
 	}
 
+	/** Connection type 2: the router's address list, not the page's port, leads to the server. */
+	@Test
+	void theRouterGivesTheServersAddress() throws Exception {
+		Properties page = new Properties();
+		page.setProperty("ConnectionType", "2");
+		try (ServerSocket s = new ServerSocket(0)) {
+			page.setProperty("port", "" + s.getLocalPort());
+			page.setProperty("BackupPort", "" + s.getLocalPort());
+		}
+		try (Program p = new Program(page)) {
+			Program.waitFor("the portfolio's scrips", () -> p.applet.table.getRowCount() == 5);
+		}
+	}
+
 	/** Touch lines move their row in the up/down colours and the index; exchange time and market status follow. */
 	@Test
 	void livePricesMoveTheRowTheIndexAndTheStatus() throws Exception {

@@ -136,6 +136,32 @@ class OrdersTest {
 		}
 	}
 
+	/** F&O board lot 500: a quantity under the lot or not a multiple of it is refused, a multiple is placed. */
+	@Test
+	void quantityMustBeInWholeBoardLots() throws Exception {
+		try (Program p = new Program()) {
+			QuoteApplet a = p.applet;
+			Program.waitFor("the portfolio's scrips", () -> a.table.getRowCount() == 5);
+			edt(() -> a.lPortfolios.setSelectedItem("DERIVATIVES"));
+			Program.waitFor("the derivatives", () -> a.table.getRowCount() == 6);
+			select(a, "RELIANCE30JANFUT");
+			key(a, KeyEvent.VK_F1, 0);
+			OrderFrame buy = shown(OrderFrame.class, null);
+			for (String[] refused : new String[][] {{"750", "multiple of BoardLotQuantity 500"}, {"250", "less than BoardLotQuantity"}}) {
+				edt(() -> buy.jtTotalQty.setText(refused[0]));
+				later(buy.jbSubmit::doClick);
+				Program.waitFor("a dialog", () -> showing(passwordDialog.class) != null || showing(warningDialog.class) != null);
+				passwordDialog pw = showing(passwordDialog.class);
+				if (pw != null)
+					edt(() -> { pw.jPassword.setText("1234"); pw.jbOk.doClick(); });
+				warningDialog w = shown(warningDialog.class, null);
+				assertTrue(w.sMsg.contains(refused[1]), w.sMsg);
+				close(w);
+			}
+			assertTrue(submit(buy, "1000").contains("Order No : 1000001"));
+		}
+	}
+
 	/** F3: an open order is modified, its history lists the steps, it and an AMO are cancelled. */
 	@Test
 	void orderBookModifiesCancelsAndShowsHistory() throws Exception {
