@@ -160,6 +160,7 @@ public class OrderFrame extends JFrame implements Serializable
 		// The tick size is fetched from the servlet before the layout is built; ValidPrice needs
 		// sTickSize and sMultiplier to be set.
 		GetTickSizeLimit();
+		GetTickSize();
 		
 		// window_Setup must run before setValues because it creates jtOption and jtExpiryDate for
 		// the derivative segments, and setValues writes to them.
