@@ -2366,7 +2366,7 @@ jbFont=new JButton();
 	}
 
 
-	void AllocateFunds() {
+	public void AllocateFunds() {
 
 		try {
 			Object[] oObj = new Object[1];
@@ -7307,6 +7307,8 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 				showGraph();
 			} else if (e.getKeyCode() == KeyEvent.VK_F4) {
 				addScrip();
+			} else if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+				deleteScrip();
 			} else if (e.getKeyCode() == KeyEvent.VK_ADD) {
 				buyOrderWindow(true);
 			} else if (e.getKeyCode() == KeyEvent.VK_SUBTRACT) {

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayInputStream;
@@ -102,8 +103,11 @@ class MarketWatchTest {
 			Program.waitFor("the refresh", () -> count(p.mw.requests, 463) == 2);
 			click(q, 3, MouseEvent.BUTTON1, 1);
 			SwingUtilities.invokeLater(() -> q.lOptions.setSelectedIndex(7)); // Del Scrip asks first
-			Dialog ask = dialog("Delete Security");
-			ui(() -> button(ask, "Yes").doClick());
+			Dialog no = dialog("Delete Security");
+			ui(() -> button(no, "No").doClick());
+			SwingUtilities.invokeLater(() -> q.dispatchEvent(new KeyEvent(q, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+			Dialog yes = dialog("Delete Security");
+			ui(() -> button(yes, "Yes").doClick());
 			Program.waitFor("the refresh after the delete", () -> count(p.mw.requests, 463) == 3);
 			assertEquals(List.of(new Vector<>(List.of("CLIENT1", "DERIVATIVES", "cde_fo", "1101"))), deletes);
 		}
