@@ -570,7 +570,9 @@ public class MWServer implements Closeable {
 			if (n % 10 == 0) {
 				for (String[] m : markets)
 					send(10, stat(m));
-				send(7, null);
+				// not at login: the client answers on its reading thread, unguarded against its own requests
+				if (n > 0)
+					send(7, null);
 			}
 			for (String[] o : ords) {
 				Scrip s = scrips.get(o[3]);

@@ -99,8 +99,6 @@ class MarketWatchTest {
 			Program.waitFor("the DERIVATIVES scrips", () -> q.table.getRowCount() == 6);
 			assertEquals("RELIANCE30JANFUT|NIFTY30JANFUT|NIFTY30JAN24000CE|USDINR30JANFUT|GS202630JANFUT|GOLD30FEBFUT", column(q, "TradeSymbol"));
 			assertEquals(1, count(p.mw.requests, 463));
-			ui(() -> q.jbRefresh.doClick());
-			Program.waitFor("the refresh", () -> count(p.mw.requests, 463) == 2);
 			click(q, 3, MouseEvent.BUTTON1, 1);
 			SwingUtilities.invokeLater(() -> q.lOptions.setSelectedIndex(7)); // Del Scrip asks first
 			Dialog no = dialog("Delete Security");
@@ -108,7 +106,9 @@ class MarketWatchTest {
 			SwingUtilities.invokeLater(() -> q.dispatchEvent(new KeyEvent(q, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
 			Dialog yes = dialog("Delete Security");
 			ui(() -> button(yes, "Yes").doClick());
-			Program.waitFor("the refresh after the delete", () -> count(p.mw.requests, 463) == 3);
+			Program.waitFor("the refresh after the delete", () -> count(p.mw.requests, 463) == 2);
+			ui(() -> q.jbRefresh.doClick());
+			Program.waitFor("the refresh", () -> count(p.mw.requests, 463) == 3);
 			assertEquals(List.of(new Vector<>(List.of("CLIENT1", "DERIVATIVES", "cde_fo", "1101"))), deletes);
 		}
 	}
