@@ -46,7 +46,7 @@ public class WebServer implements HttpHandler {
 	public static double cashLimit = 1000000;
 	static final List<String> SEG = Arrays.asList("NSE", "nse_cm", "BSE", "bse_cm", "NFO", "nse_fo", "NCDEX", "ncx_fo",
 		"MCX", "mcx_fo", "CDS", "cde_fo", "NMCE", "nmc_fo", "ICEX", "icx_fo", "BFO", "bse_fo");
-	/** Lines of the scrip list split at "|", by exchange|trading symbol. */
+	/** Lines of the scrip list split at "|", by exchange|trading symbol and by segment|token. */
 	static final Map<String, String[]> SCRIPS = new HashMap<>();
 	static {
 		try {
@@ -54,6 +54,7 @@ public class WebServer implements HttpHandler {
 				if (l.startsWith("scrip|")) {
 					String[] f = Arrays.copyOf(l.split("\\|"), 13);
 					SCRIPS.put(exch(f[1]) + "|" + f[4], f);
+					SCRIPS.put(f[1] + "|" + f[2], f);
 				}
 		} catch (IOException e) {
 			System.out.println("no scrip list: " + e);
@@ -166,11 +167,17 @@ public class WebServer implements HttpHandler {
 			String s = String.valueOf(in);
 			return s.substring(s.indexOf('|') + 1).equals(password) ? "Ok" : "Invalid transaction password";
 		}
-		case "NESTGetTickSizeIntermediet":
-			return cl.equals("cde_fo") ? vec("0.0025", "4") : vec("0.05", "2");
+		case "NESTGetTickSizeIntermediet": {
+			// the scrip's price precision, and the MW stand-in's tick for it
+			String[] f = SCRIPS.getOrDefault(cl + "|" + s(v, 1), new String[13]);
+			int prec = f[9] == null ? 2 : Integer.parseInt(f[9]);
+			return vec(prec > 2 ? "0.0025" : "0.05", "" + prec);
+		}
 		case "NESTGetMrvTickCktLimit": {
-			Double l = ltp.get(exch(cl) + "|" + s(v, 1));
-			return vec(s(v, 1), f(l == null ? 0 : l * .8), f(l == null ? 0 : l * 1.2));
+			// 20% either side of the last price traded here, else of the previous close
+			String[] f = SCRIPS.get(cl + "|" + s(v, 1));
+			double l = f == null ? 0 : ltp.getOrDefault(exch(cl) + "|" + f[4], Double.parseDouble(f[8]));
+			return vec(s(v, 1), f(l * .8), f(l * 1.2));
 		}
 		case "NESTPlaceOrderIntermediet":
 		case "NESTPlaceAMOrderIntermediet": {
