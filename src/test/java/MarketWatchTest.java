@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sun.net.httpserver.Filter;
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -21,7 +20,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
-import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
@@ -102,10 +100,10 @@ class MarketWatchTest {
 			click(q, 3, MouseEvent.BUTTON1, 1);
 			SwingUtilities.invokeLater(() -> q.lOptions.setSelectedIndex(7)); // Del Scrip asks first
 			Dialog no = dialog("Delete Security");
-			ui(() -> button(no, "No").doClick());
+			ui(() -> Program.button(no, "No").doClick());
 			SwingUtilities.invokeLater(() -> q.dispatchEvent(new KeyEvent(q, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
 			Dialog yes = dialog("Delete Security");
-			ui(() -> button(yes, "Yes").doClick());
+			ui(() -> Program.button(yes, "Yes").doClick());
 			Program.waitFor("the refresh after the delete", () -> count(p.mw.requests, 463) == 2);
 			ui(() -> q.jbRefresh.doClick());
 			Program.waitFor("the refresh", () -> count(p.mw.requests, 463) == 3);
@@ -245,16 +243,6 @@ class MarketWatchTest {
 		Program.waitFor(title, () -> Arrays.stream(Window.getWindows())
 			.anyMatch(w -> w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()) && (found[0] = (Dialog) w) != null));
 		return found[0];
-	}
-
-	static AbstractButton button(Container c, String text) {
-		for (Component k : c.getComponents()) {
-			AbstractButton b = k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()) ? (AbstractButton) k
-				: k instanceof Container ? button((Container) k, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
 	}
 
 	/** Records each request object a servlet gets, then lets the web server answer it. */

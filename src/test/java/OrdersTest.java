@@ -19,7 +19,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -237,7 +236,7 @@ class OrdersTest {
 			JMenuItem item = cnc;
 			later(() -> item.dispatchEvent(new MouseEvent(item, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
 			JDialog sure = shown(JDialog.class, "Position Conversion");
-			edt(() -> button(sure, "Yes").doClick());
+			edt(() -> Program.button(sure, "Yes").doClick());
 			JDialog done = shown(JDialog.class, "Product warning");
 			assertTrue(text(done).contains("Converted Successfully from MIS to CNC"), text(done));
 			close(done);
@@ -343,19 +342,7 @@ class OrdersTest {
 
 	/** Clicks the window's first button (its OK). */
 	static void close(Window w) throws Exception {
-		edt(() -> button(w, null).doClick());
-	}
-
-	/** The first button under c with the text (any text when null). */
-	static AbstractButton button(Container c, String text) {
-		for (Component k : c.getComponents()) {
-			if (k instanceof AbstractButton && (text == null || text.equals(((AbstractButton) k).getText())))
-				return (AbstractButton) k;
-			AbstractButton b = k instanceof Container ? button((Container) k, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
+		edt(() -> Program.button(w, null).doClick());
 	}
 
 	static String text(Container c) {

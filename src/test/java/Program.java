@@ -1,6 +1,9 @@
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Component;
+import java.awt.Container;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import javax.swing.AbstractButton;
 
 /**
  * The program as the README starts it: the MW server and the web server stand-ins, then the
@@ -44,5 +47,17 @@ class Program implements AutoCloseable {
 		host.close();
 		mw.close();
 		web.stop(0);
+	}
+
+	/** The first button under c with the text (any text when null). */
+	static AbstractButton button(Container c, String text) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && (text == null || text.equals(((AbstractButton) k).getText())))
+				return (AbstractButton) k;
+			AbstractButton b = k instanceof Container ? button((Container) k, text) : null;
+			if (b != null)
+				return b;
+		}
+		return null;
 	}
 }
