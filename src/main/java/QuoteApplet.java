@@ -7537,9 +7537,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
             else if(s.equals("CloseRate"))
             {
                 width = table.getColumnWidth(j);
-                // CloseRate, OpenRate, LTQty and LTRate are forced to width 45 each time, so a
-                // user resize of these columns is lost on every header drop.
-                table.setColumnWidth(j, 45);
+                table.setColumnWidth(j, width);
 
                 table.setColumnAlignment(j, 2);
 
@@ -7551,7 +7549,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
             else if(s.equals("OpenRate"))
             {
                 width = table.getColumnWidth(j);
-                table.setColumnWidth(j, 45);
+                table.setColumnWidth(j, width);
 
                 table.setColumnAlignment(j, 2);
 
@@ -7563,7 +7561,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
              else if(s.equals("LTQty"))
             {
                 width = table.getColumnWidth(j);
-                table.setColumnWidth(j, 45);
+                table.setColumnWidth(j, width);
 
                 table.setColumnAlignment(j, 2);
 
@@ -7573,7 +7571,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
              else if(s.equals("LTRate"))
             {
                 width = table.getColumnWidth(j);
-                table.setColumnWidth(j, 45);
+                table.setColumnWidth(j, width);
 
                 table.setColumnAlignment(j, 2);
 

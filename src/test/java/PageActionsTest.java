@@ -170,11 +170,12 @@ class PageActionsTest {
 			QuoteApplet a = started(p.applet);
 			List<String> order = new ArrayList<>(Arrays.asList(a.table.getHeader()));
 			order.add(3, order.remove(1));
-			int y = headerY(a);
+			int ltWidth = a.table.getColumnWidth(order.indexOf("LTRate")), y = headerY(a);
 			press(a.table, MouseEvent.BUTTON1, columnX(a, 1), y);
 			mouse(a.table, MouseEvent.MOUSE_DRAGGED, columnX(a, 3), y, MouseEvent.BUTTON1);
 			mouse(a.table, MouseEvent.MOUSE_RELEASED, columnX(a, 3), y, MouseEvent.BUTTON1);
 			assertEquals(order, Arrays.asList(a.table.getHeader()));
+			assertEquals(ltWidth, a.table.getColumnWidth(order.indexOf("LTRate")));
 			Thread.sleep(1500); // prices move meanwhile
 			assertEquals(order, Arrays.asList(a.table.getHeader()));
 			for (int r = 0; r < 5; r++) {
