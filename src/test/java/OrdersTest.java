@@ -209,6 +209,47 @@ class OrdersTest {
 		}
 	}
 
+	/**
+	 * Keys on a grid after a mouse press reach its window: F1 buys the pressed row, Down then F2 sells
+	 * the next one; in the order book Down moves one row, Cancel acts on it and Escape closes the history.
+	 */
+	@Test
+	void keysOnAGridReachItsWindow() throws Exception {
+		try (Program p = new Program()) {
+			QuoteApplet a = p.applet;
+			Program.waitFor("the portfolio's scrips", () -> a.table.getRowCount() == 5);
+			select(a, "INFY-EQ");
+			PageActionsTest.press(a.table, MouseEvent.BUTTON1, PageActionsTest.columnX(a.table, 0), PageActionsTest.rowY(a.table, 0));
+			key(a.table, KeyEvent.VK_F1, 0);
+			OrderFrame buy = shown(OrderFrame.class, null);
+			assertTrue(buy.getTitle().contains("Buy Order ..... RELIANCE-"), buy.getTitle());
+			submit(buy, "10", "900"); // fills: no last price yet
+			for (String price : new String[] {"800", "700"}) { // stay open below it
+				key(a.table, KeyEvent.VK_F1, 0);
+				submit(shown(OrderFrame.class, null), "10", price);
+			}
+			key(a.table, KeyEvent.VK_F3, 0);
+			OrderBookWindow ob = shown(OrderBookWindow.class, null);
+			int status = ob.getColumnPos("Status"), open = ob.orderTable.getRowPosition(row(ob.orderTable, status, "Open"));
+			PageActionsTest.press(ob.orderTable, MouseEvent.BUTTON1, PageActionsTest.columnX(ob.orderTable, 0), PageActionsTest.rowY(ob.orderTable, open));
+			key(ob.orderTable, KeyEvent.VK_DOWN, 0);
+			int next = ob.orderTable.getRowIndex(open + 1);
+			assertEquals(next, ob.iSelectedRow);
+			edt(ob.jbCancel::doClick);
+			close(shown(warningDialog.class, null));
+			Program.waitFor("the next row cancelled", () -> "cancelled".equals(cell(ob.orderTable, next, status)));
+			assertEquals("Open", cell(ob.orderTable, ob.orderTable.getRowIndex(open), status));
+			edt(ob.jbOrderHistory::doClick);
+			OrderHistoryWindow h = shown(OrderHistoryWindow.class, null);
+			key(h.orderHistoryTable, KeyEvent.VK_ESCAPE, 0);
+			assertFalse(h.isShowing());
+			key(a.table, KeyEvent.VK_DOWN, 0);
+			key(a.table, KeyEvent.VK_F2, 0);
+			OrderFrame sell = shown(OrderFrame.class, null);
+			assertTrue(sell.getTitle().contains("Sell Order ..... INFY-"), sell.getTitle());
+		}
+	}
+
 	/** F8 trade and its conversion to CNC; F12 position, F9 holding and F11 limits follow it. */
 	@Test
 	void tradesMakePositionsHoldingsAndLimits() throws Exception {

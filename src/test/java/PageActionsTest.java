@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyvitia.mw.classes.CScripInfo;
+import com.cyvitia.mw.gui.Table;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
@@ -55,18 +56,18 @@ class PageActionsTest {
 		String check = "SessionCheck(null)";
 		return List.of(
 			new Job("F10 graph", List.of(check, "showGraph(NSE, " + row.oScripName + ", " + row.oScripNo + ", " + row.oSymbol + ", , Buy,  )"),
-					() -> key(a, KeyEvent.VK_F10, 0)),
-			new Job("F4 add scrip", List.of(check, "addScrip(" + pf + ")"), () -> key(a, KeyEvent.VK_F4, 0)),
+					() -> key(a.table, KeyEvent.VK_F10, 0)),
+			new Job("F4 add scrip", List.of(check, "addScrip(" + pf + ")"), () -> key(a.table, KeyEvent.VK_F4, 0)),
 			new Job("+ on a spread", List.of(check, check, "SPOrder(" + sp + ", NSE, B)"), () -> {
 				row.sContract_Id = "SP";
-				key(a, KeyEvent.VK_ADD, 0);
+				key(a.table, KeyEvent.VK_ADD, 0);
 			}),
 			new Job("- on a spread", List.of(check, check, "SPOrder(" + sp + ", NSE, S)"), () -> {
-				key(a, KeyEvent.VK_SUBTRACT, 0);
+				key(a.table, KeyEvent.VK_SUBTRACT, 0);
 				row.sContract_Id = "0";
 			}),
-			new Job("Ctrl+S spread book", List.of(check, "sporderbook(null)"), () -> key(a, KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK)),
-			new Job("Ctrl+R RMS sub-limits", List.of(check, "rmssublmts(null)"), () -> key(a, KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK)),
+			new Job("Ctrl+S spread book", List.of(check, "sporderbook(null)"), () -> key(a.table, KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK)),
+			new Job("Ctrl+R RMS sub-limits", List.of(check, "rmssublmts(null)"), () -> key(a.table, KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK)),
 			new Job("Pay In", List.of("payincall(null)"), () -> edt(a.payin::doClick)),
 			new Job("Transfer Status", List.of("fundtran(null)"), () -> edt(a.fundtran::doClick)),
 			// the page's own script calls these
@@ -75,7 +76,7 @@ class PageActionsTest {
 			new Job("hold funds", List.of("HoldFund(null)"), () -> edt(a::Holdfundcall)),
 			new Job("RMS limits", List.of("RMSLimits(null)"), () -> edt(a::RMSLimitscall)),
 			new Job("F7 grid dialog saved", List.of(check, check, "refershwin(null, null)"), () -> {
-				key(a, KeyEvent.VK_F7, 0);
+				key(a.table, KeyEvent.VK_F7, 0);
 				edt(a.t.Save::doClick);
 			}),
 			new Job("Logoff", List.of("SessionExp(null)"), () -> edt(a.jbLogoff::doClick)));
@@ -131,17 +132,17 @@ class PageActionsTest {
 				{KeyEvent.VK_F11, 0, 11, a.item8},
 				{KeyEvent.VK_F9, 0, 10, a.item10},
 			};
-			press(a.table, MouseEvent.BUTTON3, columnX(a, 0), rowY(a, 2));
+			press(a.table, MouseEvent.BUTTON3, columnX(a.table, 0), rowY(a.table, 2));
 			assertTrue(a.popup.isShowing());
 			assertEquals(a.table.getRowIndex(2), a.iSelectedRow);
 			for (Object[] job : jobs) {
-				String byKey = outcome(p, () -> key(a, (Integer) job[0], (Integer) job[1]));
+				String byKey = outcome(p, () -> key(a.table, (Integer) job[0], (Integer) job[1]));
 				assertNotEquals("", byKey, "key " + job[0]);
 				assertEquals(byKey, outcome(p, () -> edt(() -> a.lOptions.setSelectedIndex((Integer) job[2]))), "option " + job[2]);
 				if (job[3] != null)
 					assertEquals(byKey, outcome(p, () -> press((Component) job[3], MouseEvent.BUTTON1, 5, 5)), "menu " + job[3]);
 			}
-			key(a, KeyEvent.VK_ESCAPE, 0);
+			key(a.table, KeyEvent.VK_ESCAPE, 0);
 			assertFalse(a.popup.isShowing());
 		}
 	}
@@ -151,7 +152,7 @@ class PageActionsTest {
 	void keysMoveTheSelectedRow() throws Exception {
 		try (Program p = new Program()) {
 			QuoteApplet a = started(p.applet);
-			press(a.table, MouseEvent.BUTTON1, columnX(a, 0), rowY(a, 2));
+			press(a.table, MouseEvent.BUTTON1, columnX(a.table, 0), rowY(a.table, 2));
 			assertEquals(a.table.getRowIndex(2), a.iSelectedRow);
 			int[][] moves = {{KeyEvent.VK_DOWN, 3}, {KeyEvent.VK_PAGE_UP, 0}, {KeyEvent.VK_DOWN, 1}, {KeyEvent.VK_PAGE_DOWN, 4},
 					{KeyEvent.VK_UP, 3}, {KeyEvent.VK_HOME, 0}, {KeyEvent.VK_END, 4}, {KeyEvent.VK_DOWN, 4}};
@@ -170,10 +171,10 @@ class PageActionsTest {
 			QuoteApplet a = started(p.applet);
 			List<String> order = new ArrayList<>(Arrays.asList(a.table.getHeader()));
 			order.add(3, order.remove(1));
-			int ltWidth = a.table.getColumnWidth(order.indexOf("LTRate")), y = headerY(a);
-			press(a.table, MouseEvent.BUTTON1, columnX(a, 1), y);
-			mouse(a.table, MouseEvent.MOUSE_DRAGGED, columnX(a, 3), y, MouseEvent.BUTTON1);
-			mouse(a.table, MouseEvent.MOUSE_RELEASED, columnX(a, 3), y, MouseEvent.BUTTON1);
+			int ltWidth = a.table.getColumnWidth(order.indexOf("LTRate")), y = headerY(a.table);
+			press(a.table, MouseEvent.BUTTON1, columnX(a.table, 1), y);
+			mouse(a.table, MouseEvent.MOUSE_DRAGGED, columnX(a.table, 3), y, MouseEvent.BUTTON1);
+			mouse(a.table, MouseEvent.MOUSE_RELEASED, columnX(a.table, 3), y, MouseEvent.BUTTON1);
 			assertEquals(order, Arrays.asList(a.table.getHeader()));
 			assertEquals(ltWidth, a.table.getColumnWidth(order.indexOf("LTRate")));
 			Thread.sleep(1500); // prices move meanwhile
@@ -342,34 +343,34 @@ class PageActionsTest {
 	}
 
 	/** A y in the row at the position: rows begin below the header, iRowHeight apart. */
-	static int rowY(QuoteApplet a, int pos) throws Exception {
-		return rowsTop(a) + pos * a.table.iRowHeight + a.table.iRowHeight / 2;
+	static int rowY(Table t, int pos) throws Exception {
+		return rowsTop(t) + pos * t.iRowHeight + t.iRowHeight / 2;
 	}
 
 	/** First y below the header, found as the mouse finds it: where the hand cursor stops. */
-	static int rowsTop(QuoteApplet a) throws Exception {
-		int y = headerY(a);
+	static int rowsTop(Table t) throws Exception {
+		int y = headerY(t);
 		do
-			mouse(a.table, MouseEvent.MOUSE_MOVED, columnX(a, 0), ++y, 0);
-		while (a.table.getCursor().getType() != Cursor.DEFAULT_CURSOR);
+			mouse(t, MouseEvent.MOUSE_MOVED, columnX(t, 0), ++y, 0);
+		while (t.getCursor().getType() != Cursor.DEFAULT_CURSOR);
 		return y;
 	}
 
 	/** A y in the header row: where the mouse shows the hand cursor. */
-	static int headerY(QuoteApplet a) throws Exception {
+	static int headerY(Table t) throws Exception {
 		for (int y = 0; y < 50; y++) {
-			mouse(a.table, MouseEvent.MOUSE_MOVED, columnX(a, 0), y, 0);
-			if (a.table.getCursor().getType() == Cursor.HAND_CURSOR)
+			mouse(t, MouseEvent.MOUSE_MOVED, columnX(t, 0), y, 0);
+			if (t.getCursor().getType() == Cursor.HAND_CURSOR)
 				return y;
 		}
 		throw new AssertionError("no header");
 	}
 
-	static int columnX(QuoteApplet a, int col) {
-		int x = a.table.getInsets().left;
+	static int columnX(Table t, int col) {
+		int x = t.getInsets().left;
 		for (int i = 0; i < col; i++)
-			x += a.table.getColumnWidth(i);
-		return x + a.table.getColumnWidth(col) / 2;
+			x += t.getColumnWidth(i);
+		return x + t.getColumnWidth(col) / 2;
 	}
 
 	static void press(Component c, int button, int x, int y) throws Exception {
