@@ -3,8 +3,10 @@
  * The router answers each connection with a Vector of the server's host (String) and port
  * (Integer). The server reads CServerRequest objects and writes CStreamData messages built from
  * a data file (stubs/scrips.txt by default, format in its header); every second it moves the
- * prices and pushes what changed to each logged-in client.
- * Usage: java MWServer [port, default 9090] [data file] [router port, default port+1]
+ * prices and pushes what changed to each logged-in client. Given the web server stand-in's
+ * servlet path, it serves each account's market-watch groups as that server keeps them (so a
+ * deleted scrip stays deleted); without it, as the data file has them.
+ * Usage: java MWServer [port, default 9090] [data file] [router port, default port+1] [servlet path]
  */
 import com.cyvitia.mw.classes.CBestRates;
 import com.cyvitia.mw.classes.CIndexStruct;
@@ -31,6 +33,8 @@ import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -67,10 +71,12 @@ public class MWServer implements Closeable {
 	List<Session> sessions = new CopyOnWriteArrayList<>();
 	/** Every request type the sessions received, in order. */
 	public final List<Integer> requests = new CopyOnWriteArrayList<>();
+	/** The web server stand-in's servlet path (http://host:port/servlet/), or null. */
+	public String web;
 	int ticks;
 
 	static class Scrip {
-		String seg, no, sym, tsym, name, series, opt;
+		String seg, no, sym, tsym, name, series, opt, contract;
 		int lot, prec, exp = -1, strike = -1, ltq, vol, ver;
 		long time;
 		double close, open, high, low, ltp, turnover, tick;
@@ -89,6 +95,7 @@ public class MWServer implements Closeable {
 			if (f.length > 11 && !f[11].isEmpty())
 				strike = (int) Math.round(Double.parseDouble(f[11]) * Math.pow(10, prec));
 			opt = f.length > 12 ? f[12] : null;
+			contract = f.length > 13 ? f[13] : "0";
 		}
 
 		double px(double p) {
@@ -99,6 +106,7 @@ public class MWServer implements Closeable {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 9090;
 		MWServer m = start(port, args.length > 1 ? args[1] : "stubs/scrips.txt", args.length > 2 ? Integer.parseInt(args[2]) : port + 1);
+		m.web = args.length > 3 ? args[3] : null;
 		System.out.println("MW server on port " + m.server.getLocalPort() + ", router on port " + m.router.getLocalPort());
 	}
 
@@ -278,6 +286,7 @@ public class MWServer implements Closeable {
 		c.iExpiryDate = s.exp;
 		c.iStrikePrice = s.strike;
 		c.sOptionType = s.opt;
+		c.sContract_Id = s.contract;
 		return c;
 	}
 
@@ -526,6 +535,14 @@ public class MWServer implements Closeable {
 
 		void portfolio(String name) throws IOException {
 			pf = portfolios.getOrDefault(name, new ArrayList<>());
+			if (web != null) {
+				pf = new ArrayList<>();
+				try (InputStream in = new URL(web + "group.txt?" + URLEncoder.encode(acct + "|" + name, "UTF-8")).openStream()) {
+					for (String k : new String(in.readAllBytes()).split("\n"))
+						if (scrips.containsKey(k))
+							pf.add(scrips.get(k));
+				}
+			}
 			sent.clear();
 			if (pf.isEmpty()) {
 				send(9, "No scrips found in the portfolio " + name);

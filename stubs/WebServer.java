@@ -12,6 +12,9 @@
  * price and the scrip's resting orders are checked again. After-market orders never fill.
  * Series, instrument, token, expiry, strike and option type come from the MW stand-in's scrip
  * list, stubs/scrips.txt, by exchange and trading symbol (what the order window sends).
+ * Each account's market-watch groups start as the scrip list's pf lines; a deleted scrip leaves
+ * the group, and MWServer serves the groups from here (group.txt?account|group, one
+ * segment:token a line).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -48,6 +51,8 @@ public class WebServer implements HttpHandler {
 		"MCX", "mcx_fo", "CDS", "cde_fo", "NMCE", "nmc_fo", "ICEX", "icx_fo", "BFO", "bse_fo");
 	/** Lines of the scrip list split at "|", by exchange|trading symbol and by segment|token. */
 	static final Map<String, String[]> SCRIPS = new HashMap<>();
+	/** The scrip list's market-watch groups: segment:token keys by group name. */
+	static final Map<String, List<String>> GROUPS = new HashMap<>();
 	static {
 		try {
 			for (String l : Files.readAllLines(Path.of("stubs/scrips.txt")))
@@ -55,7 +60,8 @@ public class WebServer implements HttpHandler {
 					String[] f = Arrays.copyOf(l.split("\\|"), 13);
 					SCRIPS.put(exch(f[1]) + "|" + f[4], f);
 					SCRIPS.put(f[1] + "|" + f[2], f);
-				}
+				} else if (l.startsWith("pf|"))
+					GROUPS.put(l.split("\\|")[1], Arrays.asList(l.split("\\|")[2].split(",")));
 		} catch (IOException e) {
 			System.out.println("no scrip list: " + e);
 		}
@@ -72,7 +78,8 @@ public class WebServer implements HttpHandler {
 	static class Pos { Trd t; int bq, sq; double ba, sa; }
 
 	Map<String, String[]> settings = new HashMap<>();
-	Map<String, Vector> rows = new HashMap<>();
+	/** Market-watch groups by account|group. */
+	Map<String, List<String>> groups = new HashMap<>();
 	Map<String, String> names = new HashMap<>();
 	Map<String, Double> ltp = new HashMap<>();
 	List<Ord> orders = new ArrayList<>();
@@ -111,6 +118,11 @@ public class WebServer implements HttpHandler {
 				ct = "image/gif";
 			} else if (n.equals("default.txt") || n.endsWith("columns.txt") && s != null && !s[2].trim().isEmpty()) {
 				out = (n.equals("default.txt") ? "0|0|0,255|255|255,0|255|0,255|0|0,0|0|255" : s[2].replace('|', '\n')).getBytes();
+				ct = "text/plain";
+			} else if (n.equals("group.txt")) {
+				synchronized (this) {
+					out = String.join("\n", group(x.getRequestURI().getQuery())).getBytes();
+				}
 				ct = "text/plain";
 			} else if (x.getRequestMethod().equals("POST")) {
 				ObjectInputStream in = new ObjectInputStream(x.getRequestBody());
@@ -152,15 +164,12 @@ public class WebServer implements HttpHandler {
 		}
 		case "SaveRowSettingsIntermediet": {
 			Vector r = v.size() > 2 ? (Vector) v.get(2) : new Vector();
-			rows.put(cl + "|" + s(v, 1), r);
 			for (Object o : r)
 				names.put(s((Vector) o, 0) + "|" + s((Vector) o, 1), s((Vector) o, 2));
 			return "SUCCESS";
 		}
 		case "NESTDelScripApplet": {
-			Vector r = rows.get(cl + "|" + s(v, 1));
-			if (r != null)
-				r.removeIf(o -> s((Vector) o, 1).equals(s(v, 3)));
+			group(cl + "|" + s(v, 1)).remove(s(v, 2) + ":" + s(v, 3));
 			return v.size() == 4 ? "SUCCESS" : "FAILURE";
 		}
 		case "NESTOMCheckTransPwdIntermediate": {
@@ -322,6 +331,11 @@ public class WebServer implements HttpHandler {
 		}
 		}
 		return null;
+	}
+
+	/** The scrips of the market-watch group account|group, as the scrip list has them until one is deleted. */
+	synchronized List<String> group(String k) {
+		return groups.computeIfAbsent(k, g -> new ArrayList<>(GROUPS.getOrDefault(g.substring(g.indexOf('|') + 1), List.of())));
 	}
 
 	/** Checks the scrip's open orders against its last price until nothing more fills. */

@@ -85,29 +85,28 @@ class MarketWatchTest {
 		}
 	}
 
-	/** Switch the market-watch group, refresh it, delete a scrip through the web server. */
+	/** Switch the market-watch group, delete a scrip through the web server; it stays deleted on reload and refresh. */
 	@Test
 	void switchRefreshAndDeleteAScrip() throws Exception {
 		try (Program p = new Program()) {
 			QuoteApplet q = p.applet;
-			List<Object> deletes = new CopyOnWriteArrayList<>();
-			p.web.createContext("/servlet/NESTDelScripApplet", new WebServer()).getFilters().add(recorder(deletes));
 			Program.waitFor("the portfolio's scrips", () -> q.table.getRowCount() == 5);
 			ui(() -> q.lPortfolios.setSelectedItem("DERIVATIVES"));
-			Program.waitFor("the DERIVATIVES scrips", () -> q.table.getRowCount() == 6);
-			assertEquals("RELIANCE30JANFUT|NIFTY30JANFUT|NIFTY30JAN24000CE|USDINR30JANFUT|GS202630JANFUT|GOLD30FEBFUT", column(q, "TradeSymbol"));
+			String all = "RELIANCE30JANFUT|NIFTY30JANFUT|NIFTY30JAN24000CE|USDINR30JANFUT|GS202630JANFUT|GOLD30FEBFUT|NIFTY30JAN30FEBSP";
+			Program.waitFor("the DERIVATIVES scrips", () -> column(q, "TradeSymbol").equals(all));
 			assertEquals(1, count(p.mw.requests, 463));
 			click(q, 3, MouseEvent.BUTTON1, 1);
 			SwingUtilities.invokeLater(() -> q.lOptions.setSelectedIndex(7)); // Del Scrip asks first
 			Dialog no = dialog("Delete Security");
 			ui(() -> Program.button(no, "No").doClick());
-			SwingUtilities.invokeLater(() -> q.dispatchEvent(new KeyEvent(q, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+			SwingUtilities.invokeLater(() -> q.table.dispatchEvent(new KeyEvent(q.table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
 			Dialog yes = dialog("Delete Security");
 			ui(() -> Program.button(yes, "Yes").doClick());
-			Program.waitFor("the refresh after the delete", () -> count(p.mw.requests, 463) == 2);
+			String left = all.replace("USDINR30JANFUT|", "");
+			Program.waitFor("the reload without it", () -> count(p.mw.requests, 463) == 2 && column(q, "TradeSymbol").equals(left));
+			Object last = q.oScripMap.get("NIFTY30JAN30FEBSP");
 			ui(() -> q.jbRefresh.doClick());
-			Program.waitFor("the refresh", () -> count(p.mw.requests, 463) == 3);
-			assertEquals(List.of(new Vector<>(List.of("CLIENT1", "DERIVATIVES", "cde_fo", "1101"))), deletes);
+			Program.waitFor("the refresh without it", () -> q.oScripMap.get("NIFTY30JAN30FEBSP") != last && column(q, "TradeSymbol").equals(left));
 		}
 	}
 
@@ -243,25 +242,5 @@ class MarketWatchTest {
 		Program.waitFor(title, () -> Arrays.stream(Window.getWindows())
 			.anyMatch(w -> w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()) && (found[0] = (Dialog) w) != null));
 		return found[0];
-	}
-
-	/** Records each request object a servlet gets, then lets the web server answer it. */
-	static Filter recorder(List<Object> requests) {
-		return new Filter() {
-			public void doFilter(HttpExchange x, Chain chain) throws IOException {
-				byte[] body = x.getRequestBody().readAllBytes();
-				try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(body))) {
-					requests.add(in.readObject());
-				} catch (ClassNotFoundException e) {
-					throw new IOException(e);
-				}
-				x.setStreams(new ByteArrayInputStream(body), null);
-				chain.doFilter(x);
-			}
-
-			public String description() {
-				return "records the requests";
-			}
-		};
 	}
 }

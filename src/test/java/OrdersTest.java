@@ -102,7 +102,7 @@ class OrdersTest {
 			assertTrue(a.bFirstTransaction, "no password asked yet");
 
 			edt(() -> a.lPortfolios.setSelectedItem("DERIVATIVES"));
-			Program.waitFor("the derivatives", () -> a.table.getRowCount() == 6);
+			Program.waitFor("the derivatives", () -> a.table.getRowCount() == 7);
 			select(a, "GOLD30FEBFUT");
 			key(a, KeyEvent.VK_F1, 0);
 			OrderFrame gold = shown(OrderFrame.class, null);
@@ -142,7 +142,7 @@ class OrdersTest {
 			QuoteApplet a = p.applet;
 			Program.waitFor("the portfolio's scrips", () -> a.table.getRowCount() == 5);
 			edt(() -> a.lPortfolios.setSelectedItem("DERIVATIVES"));
-			Program.waitFor("the derivatives", () -> a.table.getRowCount() == 6);
+			Program.waitFor("the derivatives", () -> a.table.getRowCount() == 7);
 			select(a, "RELIANCE30JANFUT");
 			key(a, KeyEvent.VK_F1, 0);
 			OrderFrame buy = shown(OrderFrame.class, null);

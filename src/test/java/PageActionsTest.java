@@ -52,20 +52,12 @@ class PageActionsTest {
 
 	static List<Job> jobs(QuoteApplet a) {
 		CScripInfo row = selected(a);
-		String pf = a.oMWWatch.get("" + a.lPortfolios.getSelectedIndex()).toString(), sp = row.oScripNo + "|" + row.sTradingSym;
+		String pf = a.oMWWatch.get("" + a.lPortfolios.getSelectedIndex()).toString();
 		String check = "SessionCheck(null)";
 		return List.of(
 			new Job("F10 graph", List.of(check, "showGraph(NSE, " + row.oScripName + ", " + row.oScripNo + ", " + row.oSymbol + ", , Buy,  )"),
 					() -> key(a.table, KeyEvent.VK_F10, 0)),
 			new Job("F4 add scrip", List.of(check, "addScrip(" + pf + ")"), () -> key(a.table, KeyEvent.VK_F4, 0)),
-			new Job("+ on a spread", List.of(check, check, "SPOrder(" + sp + ", NSE, B)"), () -> {
-				row.sContract_Id = "SP";
-				key(a.table, KeyEvent.VK_ADD, 0);
-			}),
-			new Job("- on a spread", List.of(check, check, "SPOrder(" + sp + ", NSE, S)"), () -> {
-				key(a.table, KeyEvent.VK_SUBTRACT, 0);
-				row.sContract_Id = "0";
-			}),
 			new Job("Ctrl+S spread book", List.of(check, "sporderbook(null)"), () -> key(a.table, KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK)),
 			new Job("Ctrl+R RMS sub-limits", List.of(check, "rmssublmts(null)"), () -> key(a.table, KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK)),
 			new Job("Pay In", List.of("payincall(null)"), () -> edt(a.payin::doClick)),
@@ -94,6 +86,19 @@ class PageActionsTest {
 				job.run().run();
 				assertEquals(job.calls(), new ArrayList<>(p.host.calls), job.name());
 			}
+		}
+	}
+
+	/** The DERIVATIVES group's spread contract: F1 and F2 on its row go to the page's SPOrder, no order window opens. */
+	@Test
+	void aSpreadIsOrderedThroughThePage() throws Exception {
+		try (Program p = new Program()) {
+			QuoteApplet a = started(p.applet);
+			edt(() -> a.lPortfolios.setSelectedItem("DERIVATIVES"));
+			Program.waitFor("the spread", () -> a.table.getRowCount() == 7);
+			press(a.table, MouseEvent.BUTTON1, columnX(a.table, 0), rowY(a.table, 6));
+			assertEquals("SPOrder(35004|NIFTY30JAN30FEBSP, NFO, B)", outcome(p, () -> key(a.table, KeyEvent.VK_F1, 0)));
+			assertEquals("SPOrder(35004|NIFTY30JAN30FEBSP, NFO, S)", outcome(p, () -> key(a.table, KeyEvent.VK_F2, 0)));
 		}
 	}
 

@@ -25,6 +25,7 @@ class Program implements AutoCloseable {
 		web = WebServer.start(0);
 		Properties page = BrowserHost.load("stubs/applet.properties");
 		String port = "" + mw.server.getLocalPort(), webBase = "127.0.0.1:" + web.getAddress().getPort();
+		mw.web = "http://" + webBase + "/servlet/";
 		page.setProperty("port", port);
 		page.setProperty("BackupPort", port);
 		page.setProperty("RouterPort", "" + mw.router.getLocalPort());
