@@ -218,7 +218,7 @@ class OrdersTest {
 		try (Program p = new Program()) {
 			QuoteApplet a = p.applet;
 			Program.waitFor("the portfolio's scrips", () -> a.table.getRowCount() == 5);
-			select(a, "INFY-EQ");
+			select(a, "INFY-EQ"); // quotes are in; the press picks RELIANCE-EQ
 			PageActionsTest.press(a.table, MouseEvent.BUTTON1, PageActionsTest.columnX(a.table, 0), PageActionsTest.rowY(a.table, 0));
 			key(a.table, KeyEvent.VK_F1, 0);
 			OrderFrame buy = shown(OrderFrame.class, null);
