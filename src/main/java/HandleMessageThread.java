@@ -158,6 +158,7 @@ class HandleMessageThread extends Thread {
 				case -1: // status text from the server; the connection is closed
 					app.lblStatus.setText((String)oData.oStreamObj);
 					CleanUpResources();
+					isServerRunning = false;
 					break;				
 					
 				case 0: // scrips of the subscribed portfolio
@@ -891,7 +892,7 @@ class HandleMessageThread extends Thread {
 							app.lblVolTradedVal.setText(""+nfNseFractionless.format(oIcxMboMbp.iNoOfTrades/cscripinfo1.iBoardLotQty));		
 						
 							if(oIcxMboMbp.dTotSellQty>0){
-								app.lblTotalSellVal.setText(""+nfNseFractionless.format(oIcxMboMbp.dTotSellQty));
+								app.lblTotalSellVal.setText(""+nfNseFractionless.format(oIcxMboMbp.dTotSellQty/cscripinfo1.iBoardLotQty));
 							}
 									
 							if(oIcxMboMbp.dTotBuyQty>0){

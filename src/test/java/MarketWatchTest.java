@@ -155,7 +155,10 @@ class MarketWatchTest {
 		}
 	}
 
-	/** Logout sends the disconnect request and ends the session; an unreachable server leaves a status. */
+	/**
+	 * Logout sends the disconnect request and ends the session; an unreachable server leaves a
+	 * status, and a server that closes the session leaves its own.
+	 */
 	@Test
 	void logoutEndsTheSessionAndNoServerLeavesAStatus() throws Exception {
 		try (Program p = new Program()) {
@@ -177,6 +180,12 @@ class MarketWatchTest {
 			assertEquals("Server could not be contacted.Please try again later.", p.applet.lblStatus.getText());
 			assertFalse(p.applet.isServerRunning);
 			assertEquals(0, p.applet.table.getRowCount());
+		}
+		Properties noClient = new Properties();
+		noClient.setProperty("clntid", " ");
+		try (Program p = new Program(noClient)) {
+			Program.waitFor("the session's end", () -> !p.applet.tClientThread.isAlive());
+			assertEquals("Invalid client id", p.applet.lblStatus.getText());
 		}
 	}
 
