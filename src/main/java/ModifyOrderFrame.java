@@ -1866,13 +1866,13 @@ class Qtykey_adapter  implements KeyListener
 		//added for keyboard/Numpad key 
 		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=8) || (e.getKeyCode() < 48 && e.getKeyCode() !=8) || (e.getKeyCode() > 105 && e.getKeyCode() !=8) )
 		{
-						if(!bAlpha)
+						if(!bAlpha && e.getComponent() instanceof JTextField)
 						{
 							bAlpha=true;//To Stop Further Entry
 							x=(((JTextField)(e.getComponent())).getText());//To Get Text Before Entry
 						}
 		}
-		else if(e.isShiftDown())
+		else if(e.isShiftDown() && e.getComponent() instanceof JTextField)
 		{
 						x=(((JTextField)(e.getComponent())).getText());
 		}
@@ -1890,7 +1890,7 @@ class Qtykey_adapter  implements KeyListener
 			bAlpha=false;
 		}
 		
-		if(  e.isShiftDown() )
+		if(  e.isShiftDown() && e.getComponent() instanceof JTextField )
 		{
 			((JTextField)(e.getComponent())).setText(x);
 			bAlpha=false;

@@ -161,7 +161,10 @@ class OrdersTest {
 		}
 	}
 
-	/** F3: an open order is modified, its history lists the steps, it and an AMO are cancelled. */
+	/**
+	 * F3: an open order is modified (Down opens its order type list), its history lists the steps,
+	 * it and an AMO are cancelled.
+	 */
 	@Test
 	void orderBookModifiesCancelsAndShowsHistory() throws Exception {
 		try (Program p = new Program()) {
@@ -182,6 +185,9 @@ class OrdersTest {
 			edt(ob.jbModify::doClick);
 			ModifyOrderFrame mof = shown(ModifyOrderFrame.class, null);
 			assertEquals("1400.00", mof.jtPrice.getText());
+			PageActionsTest.key(mof.jcOrderType, KeyEvent.VK_DOWN, 0); // the order type list opens
+			assertTrue(mof.jcOrderType.isPopupVisible());
+			edt(mof.jcOrderType::hidePopup);
 			edt(() -> mof.jtTotalQty.setText("7"));
 			edt(mof.jbSubmit::doClick);
 			assertEquals("Confirm", mof.jbSubmit.getText());
