@@ -804,6 +804,8 @@ public class OrderBookWindow extends JFrame implements TableListener
              instr.close();
 	     }
 	     catch(Exception e){
+	    	 warningDialog wd = new warningDialog("    " + e.toString());
+	    	 wd.show();
 	    	 }
         return oTrades;
 	}
@@ -1198,7 +1200,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		for (int i = 0; i < as1.length; i++)
 		{
 			String s = (String) as1[i];
-			if (s.equals("NestOrderNo"))
+			if (s.equals("NowOrderNo"))
 			{
 				table1.setColumnWidth(i, 100);
 			} else if (s.equals("Status"))
@@ -1362,7 +1364,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		String symStr = null, orderNo = null, sExch = null;
         Vector oOrderHistory = new Vector(); 
 		int iSelected = iSelectedRow;
-		String sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NestOrderNo"));
+		String sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NowOrderNo"));
 		try
 		{
 			Vector oSubmit = new Vector();
@@ -1384,7 +1386,7 @@ public class OrderBookWindow extends JFrame implements TableListener
         } catch (Exception e) {}
 		try {
 			symStr = ((String) orderTable.getCell(iSelected, getColumnPos("Symbol"))).trim();
-			orderNo = ((String) orderTable.getCell(iSelected, getColumnPos("NestOrderNo"))).trim(); 
+			orderNo = ((String) orderTable.getCell(iSelected, getColumnPos("NowOrderNo"))).trim(); 
 			sExch = ((String) orderTable.getCell(iSelected, getColumnPos("Exch"))).trim();
 		} catch (Exception e) {}
 		try {
@@ -1404,7 +1406,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		String sOrderNo = null;
 		String sstatus=null;
 		String sResult;
-		sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NestOrderNo"));
+		sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NowOrderNo"));
 		try{
 			sstatus = (String)orderTable.getCell(iSelected, getColumnPos("Status"));
 		}catch(Exception e){
@@ -1447,7 +1449,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		qaa.SessionCheck();
 		oOrderData = new Vector();
 		int iSelected = iSelectedRow;
-		String sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NestOrderNo"));
+		String sOrderNo = (String) orderTable.getCell(iSelected, getColumnPos("NowOrderNo"));
 		String sExch = ((String) orderTable.getCell(iSelected, getColumnPos("Exch"))).trim();
 		String sTemp = ((String) orderTable.getCell(iSelected, getColumnPos("ReqId/TimeStamp"))).trim();
 		String sReqId = sTemp.substring(0, sTemp.indexOf("/"));
@@ -1474,7 +1476,11 @@ public class OrderBookWindow extends JFrame implements TableListener
             inputFromServlet.close();
             instr.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			warningDialog wd = new warningDialog(this, "    " + e.toString());
+			wd.show();
+			return;
+		}
 		Vector oSub = getModifyData();
 		ModifyOrderFrame mof = new ModifyOrderFrame(this, oSub,bOrdertaype);
 		mof.jtTotalQty.requestFocusInWindow();

@@ -163,7 +163,8 @@ class OrdersTest {
 
 	/**
 	 * F3: an open order is modified (Down opens its order type list), its history lists the steps,
-	 * it and an AMO are cancelled.
+	 * it is cancelled after the order number column is dragged from the front, and an AMO is
+	 * cancelled.
 	 */
 	@Test
 	void orderBookModifiesCancelsAndShowsHistory() throws Exception {
@@ -203,6 +204,11 @@ class OrdersTest {
 			assertEquals(2, h.orderHistoryTable.getRowCount());
 			assertEquals("modified", cell(h.orderHistoryTable, 1, 0));
 			edt(h::dispose);
+			int y = PageActionsTest.headerY(ob.orderTable), to = PageActionsTest.columnX(ob.orderTable, 2);
+			PageActionsTest.press(ob.orderTable, MouseEvent.BUTTON1, PageActionsTest.columnX(ob.orderTable, 0), y);
+			PageActionsTest.mouse(ob.orderTable, MouseEvent.MOUSE_DRAGGED, to, y, MouseEvent.BUTTON1);
+			PageActionsTest.mouse(ob.orderTable, MouseEvent.MOUSE_RELEASED, to, y, MouseEvent.BUTTON1);
+			assertEquals(2, ob.getColumnPos("NowOrderNo"));
 			edt(ob.jbCancel::doClick);
 			close(shown(warningDialog.class, null));
 			int amo = row(ob.orderTable, status, "AMO req received");
