@@ -516,7 +516,7 @@ public class OrderFrame extends JFrame implements Serializable
 		{
 			jp1.setLayout(flowLayout);
 			jp2.setLayout(flowLayout);
-			if(sExch.equals("ICEX"))
+			if(sExch.equals("ICEX") || sExch.equals("BFO"))
 			{
 			this.setSize(920,120);
 			jp1.setSize(new Dimension(880,40)); 
@@ -551,7 +551,7 @@ public class OrderFrame extends JFrame implements Serializable
 			jp1.add(new JLabel(""));
 			jp1.add(jlValidity);
 			jp1.add(new JLabel(""));
-			if(sExch.equals("ICEX"))
+			if(sExch.equals("ICEX") || sExch.equals("BFO"))
 			{
 			jp1.add(jlValidtill);
 			jp1.add(new JLabel("          "));
@@ -579,7 +579,7 @@ public class OrderFrame extends JFrame implements Serializable
 			jp2.add(jtPrice);
 			jp2.add(jtDiscQty);
 			jp2.add(jcValidity);
-			if(sExch.equals("ICEX"))
+			if(sExch.equals("ICEX") || sExch.equals("BFO"))
 			{
 			jp2.add(jtGTD);
 			jp2.add(jbCalendar);
@@ -1727,7 +1727,7 @@ public class OrderFrame extends JFrame implements Serializable
 		try
 		{	
 			// The frame is disposed before the network call, so validation can no longer be redone
-			// here; errors after this point are only printed.
+			// here; errors after this point are printed and shown in a warning.
 			this.dispose();
 			
 			URLConnection con;
@@ -1795,6 +1795,9 @@ public class OrderFrame extends JFrame implements Serializable
 		catch(Exception ex)
 		{
 			System.out.println("Exception in put_Order() : "+ex.toString());
+			warning = new warningDialog(this,"             Order could not be confirmed : "+ex.toString());
+			warning.setAlwaysOnTop(true);
+			warning.setVisible(true);
 		}
 	}
 	void Submit_actionPerformed()
@@ -2237,7 +2240,14 @@ public class OrderFrame extends JFrame implements Serializable
 							return;
 						}
 						
-						oSubmit.add(jcValidity.getSelectedItem().toString());			//4 Validity
+						if(jcValidity.getSelectedItem().toString().trim().equals("GTDys"))
+						{
+							oSubmit.add("GTD");
+						}
+						else
+						{	
+							oSubmit.add(jcValidity.getSelectedItem().toString());			//4 Validity
+						}
 						
 						if(!ValidQty(jtTotalQty.getText().trim())) 
 						{

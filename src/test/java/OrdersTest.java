@@ -73,7 +73,8 @@ class OrdersTest {
 
 	/**
 	 * NSE (password flag 0): the popup sells, an empty quantity is refused, F1 buys and Ctrl+F1
-	 * places an after-market order without a password; an MCX GTD order (flag 1) asks for it.
+	 * places an after-market order without a password; an MCX GTD order (flag 1) asks for it. An
+	 * order that the web server can't take any more is said to be not placed.
 	 */
 	@Test
 	void ordersAreCheckedAndPlaced() throws Exception {
@@ -132,6 +133,15 @@ class OrdersTest {
 			assertEquals(4, ob.orderTable.getRowCount());
 			assertEquals(gtd, cell(ob.orderTable, row(ob.orderTable, ob.getColumnPos("Symbol"), "GOLD30FEBFUT"), ob.getColumnPos("GoodTillDate")));
 			assertEquals("AMO req received", cell(ob.orderTable, row(ob.orderTable, ob.getColumnPos("PndQty/Qty"), "2/2"), ob.getColumnPos("Status")));
+
+			key(a, KeyEvent.VK_F1, 0);
+			OrderFrame lost = shown(OrderFrame.class, null);
+			later(lost.jbSubmit::doClick);
+			Program.waitFor("Confirm", () -> lost.jbSubmit.getText().equals("Confirm"));
+			p.web.stop(0);
+			later(lost.jbSubmit::doClick);
+			warningDialog down = shown(warningDialog.class, null);
+			assertTrue(down.sMsg.contains("Order could not be confirmed"), down.sMsg);
 		}
 	}
 
