@@ -443,7 +443,7 @@ public class TradeBookDialog extends JFrame implements TableListener{
 		String symStr=null,orderNo=null,sExch=null;
 	   	Vector oOrderHistory=new Vector();
 		int iSelected=iSelectedRow;
-		String sOrderNo=(String)tradeTable.getCell(iSelected,getColumnPos("NestOrderNo"));
+		String sOrderNo=(String)tradeTable.getCell(iSelected,getColumnPos("NowOrderNo"));
 		
 		
 		 try
@@ -476,7 +476,7 @@ public class TradeBookDialog extends JFrame implements TableListener{
 			else
 				sExch1=((String)tradeTable.getCell(iSelected,getColumnPos("Instr/Exch"))).trim();
 			symStr=((String)tradeTable.getCell(iSelected,getColumnPos("Symbol"))).trim();
-			orderNo=((String)tradeTable.getCell(iSelected,getColumnPos("NestOrderNo"))).trim();
+			orderNo=((String)tradeTable.getCell(iSelected,getColumnPos("NowOrderNo"))).trim();
 			sExch=sExch1.substring(sExch1.indexOf("/")+1,sExch1.length()).trim();
 			
 		 }
@@ -506,7 +506,7 @@ public class TradeBookDialog extends JFrame implements TableListener{
 			String sExch1="N/A";
 		
 			int iSelected=iSelectedRow;        	                          		    
-			String sOrderNo=(String)tradeTable.getCell(iSelected,getColumnPos("NestOrderNo")); 
+			String sOrderNo=(String)tradeTable.getCell(iSelected,getColumnPos("NowOrderNo")); 
 						
 		 	if (sCheckHeader.equals("ALL") || sCheckHeader.equals("NSE") || sCheckHeader.equals("BSE"))
 		 	 	sExch1=((String)tradeTable.getCell(iSelected,getColumnPos("Ser/Exch"))).trim();
@@ -699,7 +699,7 @@ public class TradeBookDialog extends JFrame implements TableListener{
    		for(int i = 0; i < as.length; i++)
    		{
     	  final String s = as[i];
-	      if(s.equals("NestOrderNo"))
+	      if(s.equals("NowOrderNo"))
 	      {
 		      	table1.setColumnWidth(i,90);
 	      }
@@ -1115,7 +1115,10 @@ public class TradeBookDialog extends JFrame implements TableListener{
 		                inputFromServlet.close();
 	           		  instr.close();	
 		 	}
-		 	catch(Exception e)	{}
+		 	catch(Exception e)
+		 	{
+		 		JOptionPane.showMessageDialog(this,"Unable to load the trade book : "+e,"Trade Book",JOptionPane.WARNING_MESSAGE);
+		 	}
 	   
 		return oTrades;
  
@@ -1312,7 +1315,7 @@ public class TradeBookDialog extends JFrame implements TableListener{
 			oFiltered3=new Vector();
 	    	for (int iInd=0;iInd<oFiltered2.size();iInd++)
 			{
-				if (((String)((Vector)oFiltered2.get(iInd)).get(6)).equals("SL"))
+				if (((String)((Vector)oFiltered2.get(iInd)).get(6)).equals("SL-L"))
 				oFiltered3.add(oFiltered2.get(iInd));
 			}
 			display_Trades(oFiltered3);
@@ -1447,7 +1450,10 @@ public class TradeBookDialog extends JFrame implements TableListener{
 	        	display_Trades(oResult);
 			}
 		}		
-		catch(Exception e){}
+		catch(Exception e)
+		{
+			JOptionPane.showMessageDialog(this,"Unable to load the trade book : "+e,"Trade Book",JOptionPane.WARNING_MESSAGE);
+		}
     }
 	private URLConnection getServletConnection(String sEx) throws MalformedURLException,IOException
     {
