@@ -204,6 +204,8 @@ public class TableData
         if (row < 0 || row > getLastIndex())
             return;
 
+        boolean wasFilled = containsRow(row);
+
         //if the index is at the end of the list, go ahead and remove the entry
         //      otherwise remove the value of the row
         if (row == getLastIndex())        
@@ -211,7 +213,8 @@ public class TableData
         else        
             data.setElementAt(null, row);                    
         
-        rowCount = Math.max(0, rowCount - 1); //we removed a row so update
+        if (wasFilled)
+            rowCount = Math.max(0, rowCount - 1); //we removed a row so update
 
         //find the key based by row index and remove it
         Object key;
