@@ -165,16 +165,16 @@ public class passwordDialog extends JDialog
              inputFromServlet.close();
              instr.close();
           }
-          catch(Exception ex) {System.out.println(ex.getStackTrace());}
+          catch(Exception ex) {ex.printStackTrace();}
         try
         {
             System.out.println("Transaction Password check...");
             System.out.println("The size of the Vector--->"+oResult);
         }
         catch(Exception ex){ex.printStackTrace();}
-        // Only the exact reply "Ok" clears bFirstTransaction. Any other string shows the warning
+        // Only the exact reply "Ok" clears bFirstTransaction. Any other reply, or none, shows the warning
         // and leaves the flag true, so the password is asked again next time.
-        if(oResult.equals("Ok"))
+        if("Ok".equals(oResult))
         {
             Dispose();
             qa.bFirstTransaction = false;
