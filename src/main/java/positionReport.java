@@ -292,8 +292,7 @@ public class positionReport  extends JFrame  implements TableListener {
            ObjectInputStream inputFromServlet = new ObjectInputStream(instr) {
                // Only Vector, String and Object[] may be deserialized from the response; Object[]
                // is listed because a serialized Vector carries its element array. Any other class
-               // throws InvalidClassException, the catch below logs it, and oReport keeps its
-               // previous value.
+               // throws InvalidClassException, the catch below logs it, and oReport is cleared.
                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                    String sName = desc.getName();
                    if (!sName.equals("java.util.Vector") && !sName.equals("java.lang.String")
@@ -313,6 +312,7 @@ public class positionReport  extends JFrame  implements TableListener {
 		 catch(Exception  e)
 		 {
 		    System.out.println("Exception in getPositionReport---- PositionReport >>>>"+e.toString());
+		    oReport     =   null;
 		 }
 		 displayPosition(oReport);
 	 }
