@@ -225,7 +225,7 @@ System.out.println("coming out of set table");
 
         // The first element is compared as a String. The reply is expected to be a Vector whose
         // element 0 is "NO_DATA" or a status.
-        if(((String)oReport.get(0)).equals("NO_DATA")) {
+        if(oReport == null || ((String)oReport.get(0)).equals("NO_DATA")) {
         System.out.println("coming in no data");
             jlTitle.setText(" RMS ---> No Data Available ... ");
             jlTitle.setForeground(oQapplet.cWinTitle);
