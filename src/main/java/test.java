@@ -86,6 +86,7 @@ public class test extends JDialog implements ActionListener,ListSelectionListene
     int size=0;
     boolean bColour=false;
     int from;
+    boolean bSendFailed=false;
 
 
     /**
@@ -459,10 +460,12 @@ public void actionPerformed(ActionEvent ae)
       this.oQapplet.setFocus();
      }
     // Posts the layout, saves the applet settings, closes the dialog, then calls the page's
-    // JavaScript refershwin with two null arguments.
+    // JavaScript refershwin with two null arguments. If posting the layout fails, the dialog stays open.
     if(ae.getSource()==Save)
      {
          onSendData(v);
+         if(bSendFailed)
+             return;
 		oQapplet.saveSetting();
          Object[]callArgs=new Object[2];
          this.oQapplet.setFocus();
@@ -614,6 +617,7 @@ class GridActionListener implements ActionListener
 public void onSendData(Vector data)
   {
         System.out.println("onSendData");
+        bSendFailed=false;
         Vector vOutputToServlet=new Vector();
         URLConnection con;
         String sOutputToServlet="";
@@ -678,6 +682,7 @@ public void onSendData(Vector data)
        catch(Exception ex)
         {
         System.out.println("------Exception while Saving ColumnSetting" +ex.toString());
+        bSendFailed=true;
         }
 }
 }
