@@ -368,7 +368,7 @@ public class RMSHolding extends JFrame implements TableListener {
 		DecimalFormat df = new DecimalFormat("0.00");
 
 		try {
-			if (((String) oReport.get(0)).equals("NO_DATA")) {
+			if (oReport == null || ((String) oReport.get(0)).equals("NO_DATA")) {
 
 				jlTitle.setText("Holdings .......No Data Available");
 				return false;
