@@ -2436,7 +2436,7 @@ boolean ValidPrice( String num )
 				}
 				else if( buysell.equals("Buy"))
 				{
-					if((float)Float.parseFloat(num) >= Float.parseFloat(jtPrice.getText().trim()))
+					if(Float.parseFloat(num) >= Float.parseFloat(jtPrice.getText().trim()))
 					{
 						//for buy
 						validVal = "                            Trigger Price should be lesser than Price ";
@@ -2449,7 +2449,7 @@ boolean ValidPrice( String num )
 				}
 				else if( buysell.equals("Sell"))
 				{
-					if((float)Float.parseFloat(num) <= Float.parseFloat(jtPrice.getText().trim()))
+					if(Float.parseFloat(num) <= Float.parseFloat(jtPrice.getText().trim()))
 					{
 						//for sell
 						validVal = "                            Trigger Price should be more than Price ";

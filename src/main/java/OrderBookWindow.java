@@ -1199,7 +1199,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		table1.setColumnStretchOn(false);
 		for (int i = 0; i < as1.length; i++)
 		{
-			String s = (String) as1[i];
+			String s = as1[i];
 			if (s.equals("NowOrderNo"))
 			{
 				table1.setColumnWidth(i, 100);

@@ -1376,7 +1376,7 @@ public class QuoteApplet extends Applet implements ItemListener, TableListener {
 							if(!sIndex1.equals("SELECT"))
 								    tClientThread.unsubscribefromIndex(sIndex1);
 							
-							String sNewInd =(String)jcIndex1.getSelectedItem().toString().trim();
+							String sNewInd =jcIndex1.getSelectedItem().toString().trim();
 							
                                              
                                 if(sNewInd!= null && !sNewInd.equals("SELECT") && !sNewInd.equals(""))
@@ -1403,7 +1403,7 @@ public class QuoteApplet extends Applet implements ItemListener, TableListener {
 								if(!sIndex2.equals("SELECT"))
 								    tClientThread.unsubscribefromIndex(sIndex2);
 												   
-								String sNewInd = (String)jcIndex2.getSelectedItem().toString().trim(); 
+								String sNewInd = jcIndex2.getSelectedItem().toString().trim(); 
                                              
                                 if(sNewInd!= null && !sNewInd.equals("SELECT") && !sNewInd.equals(""))
                               	 {
@@ -4789,7 +4789,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 							|| oJsParameters[0].equals("NFO") || oJsParameters[0].equals("NCDEX")
 							|| oJsParameters[0].equals("CDS") || oJsParameters[0].equals("NMCE")
 							|| oJsParameters[0].equals("ICEX")) {
-						oJsParameters[6] = (String) cScripinfo.oSymbol;
+						oJsParameters[6] = cScripinfo.oSymbol;
 						oJsParameters[7] = (getExpDate(cScripinfo.iExpiryDate, cScripinfo.oExchange)).toString();
 						oJsParameters[8] = cScripinfo.sOptionType;
 						// FUT and USD contracts are sent with a strike of "0" instead of a scaled
@@ -5880,7 +5880,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
                         if (oTouchLine.iNetChange != Integer.MIN_VALUE) {
                             if (oColumns.get("%Change") != null) {
 
-                                String sPerChange = String.valueOf(NumFormat.format((double) oTouchLine.iNetChange / (double) 100));
+                                String sPerChange = String.valueOf(NumFormat.format(oTouchLine.iNetChange / 100));
                                 table.setCell(rowIndex, ((Integer) oColumns.get("%Change")).intValue(), sPerChange);
 
                             } // Set Clas Rate

@@ -160,8 +160,7 @@ public class passwordDialog extends JDialog
              // Only a String may be deserialised from the reply. Any other class in the stream
              // fails readObject, oResult stays null, and the check does not pass.
              inputFromServlet.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
-             Object o1 = (Object)inputFromServlet.readObject();
-             oResult = (String)o1;
+             oResult = (String)inputFromServlet.readObject();
              inputFromServlet.close();
              instr.close();
           }

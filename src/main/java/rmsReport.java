@@ -205,7 +205,7 @@ System.out.println("coming out of set table");
             oSendvec.add(sClient);
             oSendvec.add(oQapplet.sAccountId);
             System.out.println("The Size of vector is -->"+oSendvec.size());
-            oos.writeObject((Object)oSendvec);
+            oos.writeObject(oSendvec);
             oos.flush();
             oos.close();
            //Stream from server with the report

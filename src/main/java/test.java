@@ -505,7 +505,7 @@ private URLConnection getServletConnection() throws MalformedURLException,
               {
                                   URL baseUrl=new URL(this.oQapplet.sServletPath);
                  URL urlServlet = new URL(baseUrl,"NESTSetMwSettings");
-                  con = (URLConnection)urlServlet.openConnection();
+                  con = urlServlet.openConnection();
                   con.setDoInput(true);
                   con.setDoOutput(true);
                   con.setUseCaches(false);

@@ -3020,7 +3020,7 @@ public class Table extends Applet {
 
 		// Returns a clone so caller edits do not reach the table. Null cells that have a number
 		// get its text instead.
-		if(row != null) row = (Object[]) row.clone();
+		if(row != null) row = row.clone();
 
 		if(row != null && numberFormat != null)
 		{
@@ -9234,7 +9234,7 @@ public class Table extends Applet {
 				if ( rowIn != -1 && rowIn != selectedRow && tableData != null && tableData.containsRow ( selectedRow ) )
 				{
 					int tmpRow = selectedRow;
-					processNotifyListeners ( new TableEvent ( this, getRow ( (int) tmpRow ), 1, -1, -1,
+					processNotifyListeners ( new TableEvent ( this, getRow ( tmpRow ), 1, -1, -1,
 						tmpRow, new Point( x, y) ) );
 				}
 
