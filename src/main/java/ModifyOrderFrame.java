@@ -1494,7 +1494,7 @@ class key_adapter  implements KeyListener
 	{
 		// Key codes: 10 Enter, 27 Esc, 107/112 numpad plus or F1 open a buy window, 109/113 numpad
 		// minus or F2 open a sell window, 114 F3 order book, 119 F8 trade book.
-		if(e.getKeyCode() == 10 )
+		if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			if(jbSubmit.getText().equals("Confirm"))
 			{
@@ -1506,16 +1506,16 @@ class key_adapter  implements KeyListener
 			}
 			
 		}
-		else if(e.getKeyCode() == 27 )
+		else if(e.getKeyCode() == KeyEvent.VK_ESCAPE )
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1530,11 +1530,11 @@ class key_adapter  implements KeyListener
 			of.dispose();
 			qApp.sellOrderWindow(false);
 		}
-		else if( e.getKeyCode()==114)
+		else if( e.getKeyCode()==KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if( e.getKeyCode()==119)
+		else if( e.getKeyCode()==KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}
@@ -1553,20 +1553,20 @@ class keyMrkt_adapter  implements KeyListener
 	}
 	public void keyPressed(KeyEvent e)
 	{
-		if(e.getKeyCode() == 10 )
+		if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			qApp.PopMboMbpFrame(true);
 		}
-		else if(e.getKeyCode() == 27 )
+		else if(e.getKeyCode() == KeyEvent.VK_ESCAPE )
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1581,11 +1581,11 @@ class keyMrkt_adapter  implements KeyListener
 			of.dispose();
 			qApp.sellOrderWindow(false);
 		}
-		else if( e.getKeyCode()==114)
+		else if( e.getKeyCode()==KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if( e.getKeyCode()==119)
+		else if( e.getKeyCode()==KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}
@@ -1605,7 +1605,7 @@ class CalKey_adapter  implements KeyListener
 	
 	public void keyPressed(KeyEvent e)
 	{
-		if(e.getKeyCode() == 10 )
+		if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			jbCalendar_actionPerformed();
 		}
@@ -1625,7 +1625,7 @@ class priceKey_adapter  implements KeyListener
 	}
 	public void keyPressed(KeyEvent e)
 	{
-		if(e.getKeyCode() == 10 )
+		if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			
 				of.jbSubmit.requestFocus();
@@ -1634,11 +1634,11 @@ class priceKey_adapter  implements KeyListener
 					
 		}
 		
-		if(e.getKeyCode() == 27 )//ESCAPE
+		if(e.getKeyCode() == KeyEvent.VK_ESCAPE )//ESCAPE
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 38 )//UP
+		else if(e.getKeyCode() == KeyEvent.VK_UP )//UP
 		{
 			System.out.println("(Double.parseDouble(jtPrice.getText().trim()))------->"+(Double.parseDouble(jtPrice.getText().trim()))+"TickSize---------->"+fTickSize);
 			// One Up/Down press moves the price by one tick, for example 100.0 to 100.05. The
@@ -1647,19 +1647,19 @@ class priceKey_adapter  implements KeyListener
 			System.out.println("p------------>"+p);
 			jtPrice.setText(p+"");
 		}	
-		else if(e.getKeyCode() == 40 )//DOWN
+		else if(e.getKeyCode() == KeyEvent.VK_DOWN )//DOWN
 		{
 			System.out.println("(Double.parseDouble(jtPrice.getText().trim()))------->"+(Double.parseDouble(jtPrice.getText().trim()))+"TickSize---------->"+fTickSize);
 			float p=(float)((Double.parseDouble(jtPrice.getText().trim()))-(fTickSize));
 			System.out.println("p------------>"+p);
 			jtPrice.setText(p+"");
 		}
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )//F buy +
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )//F buy +
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )//F sell -
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )//F sell -
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1674,15 +1674,15 @@ class priceKey_adapter  implements KeyListener
 			of.dispose();
 			qApp.sellOrderWindow(false);
 		}
-		else if( e.getKeyCode()==114)
+		else if( e.getKeyCode()==KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if( e.getKeyCode()==119)
+		else if( e.getKeyCode()==KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}		
-		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=8 && e.getKeyCode() != 110 && e.getKeyCode() != 46 && e.getKeyCode() != 37) || (e.getKeyCode() < 48 && e.getKeyCode() !=8 && e.getKeyCode() != 110 && e.getKeyCode() != 46 && e.getKeyCode() != 37) || (e.getKeyCode() > 105 && e.getKeyCode() !=8  && e.getKeyCode() !=127 && e.getKeyCode() != 110 && e.getKeyCode() != 46) )
+		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD && e.getKeyCode() != KeyEvent.VK_LEFT) || (e.getKeyCode() < 48 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD && e.getKeyCode() != KeyEvent.VK_LEFT) || (e.getKeyCode() > 105 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE  && e.getKeyCode() !=KeyEvent.VK_DELETE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD) )
 		{
 			if(!bAlpha)
 			{
@@ -1718,16 +1718,16 @@ class totalQtyKey_adapter  implements KeyListener
 	public void keyPressed(KeyEvent e)
 	{
 		
-		if(e.getKeyCode() == 10 )
+		if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			of.jbSubmit.requestFocus();
 			Submit_actionPerformed();
 		}
-		else if(e.getKeyCode() == 27 )
+		else if(e.getKeyCode() == KeyEvent.VK_ESCAPE )
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 38 )
+		else if(e.getKeyCode() == KeyEvent.VK_UP )
 		{
 			String s;
 			// Derivative exchanges step the quantity by lot size. Cash exchanges step it by 1.
@@ -1744,7 +1744,7 @@ class totalQtyKey_adapter  implements KeyListener
 			jtTotalQty.setText(s);
 		}
 		
-		else if(e.getKeyCode() == 40 )
+		else if(e.getKeyCode() == KeyEvent.VK_DOWN )
 		{
 			String s = jtTotalQty.getText().trim();
 			
@@ -1767,12 +1767,12 @@ class totalQtyKey_adapter  implements KeyListener
 			}
 				jtTotalQty.setText(s);
 		}
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1787,15 +1787,15 @@ class totalQtyKey_adapter  implements KeyListener
 			of.dispose();
 			qApp.sellOrderWindow(false);
 		}
-		else if( e.getKeyCode()==114)
+		else if( e.getKeyCode()==KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if( e.getKeyCode()==119)
+		else if( e.getKeyCode()==KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}
-		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=8) || (e.getKeyCode() < 48 && e.getKeyCode() !=8) || (e.getKeyCode() > 105 && e.getKeyCode() !=8) )
+		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) || (e.getKeyCode() < 48 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) || (e.getKeyCode() > 105 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) )
 		{
 			if(!bAlpha)
 			{
@@ -1826,16 +1826,16 @@ class Qtykey_adapter  implements KeyListener
 	}
 	public void keyPressed(KeyEvent e)
 	{
-	if(e.getKeyCode() == 27 )
+	if(e.getKeyCode() == KeyEvent.VK_ESCAPE )
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1851,11 +1851,11 @@ class Qtykey_adapter  implements KeyListener
 				
 			}
 		}
-		else if(e.getKeyCode() == 114)
+		else if(e.getKeyCode() == KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if(e.getKeyCode() == 119)
+		else if(e.getKeyCode() == KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}
@@ -1864,7 +1864,7 @@ class Qtykey_adapter  implements KeyListener
 
 		}	
 		//added for keyboard/Numpad key 
-		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=8) || (e.getKeyCode() < 48 && e.getKeyCode() !=8) || (e.getKeyCode() > 105 && e.getKeyCode() !=8) )
+		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) || (e.getKeyCode() < 48 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) || (e.getKeyCode() > 105 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE) )
 		{
 						if(!bAlpha && e.getComponent() instanceof JTextField)
 						{
@@ -1910,16 +1910,16 @@ class Trigger_adapter implements KeyListener
 	}
 	public void keyPressed(KeyEvent e)
 	{
-		if(e.getKeyCode() == 27 )
+		if(e.getKeyCode() == KeyEvent.VK_ESCAPE )
 		{
 			of.dispose();
 		}	
-		else if(e.getKeyCode() == 107 || e.getKeyCode() ==112 )
+		else if(e.getKeyCode() == KeyEvent.VK_ADD || e.getKeyCode() ==KeyEvent.VK_F1 )
 		{
 			of.dispose();
 			qApp.buyOrderWindow(true);
 		}	
-		else if(e.getKeyCode() == 109 || e.getKeyCode() ==113 )
+		else if(e.getKeyCode() == KeyEvent.VK_SUBTRACT || e.getKeyCode() ==KeyEvent.VK_F2 )
 		{
 			of.dispose();
 			qApp.sellOrderWindow(true);
@@ -1934,7 +1934,7 @@ class Trigger_adapter implements KeyListener
 			of.dispose();
 			qApp.sellOrderWindow(false);
 		}
-		else if(e.getKeyCode() == 10 )
+		else if(e.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 			if(!(jcOrderType.isPopupVisible()))
 			{
@@ -1942,15 +1942,15 @@ class Trigger_adapter implements KeyListener
 				Submit_actionPerformed();
 			}
 		}
-		else if(e.getKeyCode() == 114)
+		else if(e.getKeyCode() == KeyEvent.VK_F3)
 		{
 			qApp.OrderBookWindow(sExch);
 		}
-		else if(e.getKeyCode() == 119)
+		else if(e.getKeyCode() == KeyEvent.VK_F8)
 		{
 			qApp.tradeBookWindow(sExch);
 		}
-		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=8 && e.getKeyCode() != 110 && e.getKeyCode() != 46) || (e.getKeyCode() < 48 && e.getKeyCode() !=8 && e.getKeyCode() != 110 && e.getKeyCode() != 46) || (e.getKeyCode() > 105 && e.getKeyCode() !=8 && e.getKeyCode() != 110 && e.getKeyCode() != 46) )
+		else if((e.getKeyCode() > 57 && e.getKeyCode() < 96 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD) || (e.getKeyCode() < 48 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD) || (e.getKeyCode() > 105 && e.getKeyCode() !=KeyEvent.VK_BACK_SPACE && e.getKeyCode() != KeyEvent.VK_DECIMAL && e.getKeyCode() != KeyEvent.VK_PERIOD) )
 		{
 			if(!bAlpha)
 			{

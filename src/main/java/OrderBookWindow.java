@@ -834,7 +834,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 	public void navigation(KeyEvent keyevent)
 	{
 		Object aobj[] = new Object[7];
-		if (keyevent.getKeyCode() == 38)//Up
+		if (keyevent.getKeyCode() == KeyEvent.VK_UP)//Up
 		{
 			try
 			{
@@ -856,7 +856,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 			catch (Exception e)
 			{
 			}
-		} else if (keyevent.getKeyCode() == 40)//down
+		} else if (keyevent.getKeyCode() == KeyEvent.VK_DOWN)//down
 		{
 			try
 			{

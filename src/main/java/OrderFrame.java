@@ -2789,7 +2789,7 @@ public class OrderFrame extends JFrame implements Serializable
 			// registers this adapter.
 			if(jcValidity.getSelectedItem().toString().equals("GTD"))
 			{
-				if((e.getKeyCode() > 47 && e.getKeyCode() < 58 ) ||(e.getKeyCode()==45)||(e.getKeyCode()==KeyEvent.VK_LEFT)||(e.getKeyCode()==KeyEvent.VK_RIGHT)||(e.getKeyCode()==KeyEvent.VK_TAB)||
+				if((e.getKeyCode() > 47 && e.getKeyCode() < 58 ) ||(e.getKeyCode()==KeyEvent.VK_MINUS)||(e.getKeyCode()==KeyEvent.VK_LEFT)||(e.getKeyCode()==KeyEvent.VK_RIGHT)||(e.getKeyCode()==KeyEvent.VK_TAB)||
 				e.getKeyCode() > 95 && e.getKeyCode() < 106 || e.getKeyCode()==KeyEvent.VK_SUBTRACT ||e.getKeyCode()==KeyEvent.VK_ENTER || e.getKeyCode()==KeyEvent.VK_DELETE ||e.getKeyCode()==KeyEvent.VK_BACK_SPACE)
 				{
 					if(e.getKeyCode()==KeyEvent.VK_TAB||e.getKeyCode()==KeyEvent.VK_ENTER)
@@ -3588,7 +3588,7 @@ public class OrderFrame extends JFrame implements Serializable
 		public void keyPressed(KeyEvent e)
 		{
 
-			if(e.getKeyCode()==10)
+			if(e.getKeyCode()==KeyEvent.VK_ENTER)
 			{
 				jbCalendar_actionPerformed();
 			}

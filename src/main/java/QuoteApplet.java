@@ -7277,7 +7277,7 @@ public void PopExchangeMboMbpFrame(String Exchange_seg)
 		public void keyPressed(KeyEvent e) {
 			SessionCheck();
 			// 27 is the Escape key code. It closes the popup menu.
-			if (e.getKeyCode() == 27) {
+			if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 				popup.setVisible(false);
 			} else if (e.getKeyCode() == KeyEvent.VK_F7) {
 				shortcut_action();
