@@ -136,18 +136,18 @@ public class ColorDialog extends JDialog
    mainPanel.add(selectPanel);mainPanel.add(dummyPanel); mainPanel.add(savePanel);
    
    colorOK.setBackground(new Color(124,140,123)); colorOK.setForeground(new Color(255,255,255));
-   colorOK.setFont(new Font("Arial",1,13));
+   colorOK.setFont(new Font("Arial",Font.BOLD,13));
    colorOK.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    colorOK.setPreferredSize(new Dimension(90,25));
   
     
     Default.setBackground(new Color(124,140,123)); Default.setForeground(new Color(255,255,255));
-   Default.setFont(new Font("Arial",1,13));
+   Default.setFont(new Font("Arial",Font.BOLD,13));
    Default.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    Default.setPreferredSize(new Dimension(90,25));
   
     cancel.setBackground(new Color(124,140,123)); cancel.setForeground(new Color(255,255,255));
-   cancel.setFont(new Font("Arial",1,13));
+   cancel.setFont(new Font("Arial",Font.BOLD,13));
    cancel. setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    cancel.setPreferredSize(new Dimension(90,25));
    
@@ -163,19 +163,19 @@ public class ColorDialog extends JDialog
    jtDown.setBackground(oQapplet.cDown); jtDown.setEditable(false);
    jtSelection.setBackground(oQapplet.cSelectedRow);
    jtSelection.setEditable(false);
-   jbBack.setFont(new Font("Arial",1,13));
+   jbBack.setFont(new Font("Arial",Font.BOLD,13));
    jbBack.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    jbBack.setPreferredSize(new Dimension(90,25));
-   jbFore.setFont(new Font("Arial",1,13));
+   jbFore.setFont(new Font("Arial",Font.BOLD,13));
    jbFore.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    jbFore.setPreferredSize(new Dimension(90,25));
-   jbUp.setFont(new Font("Arial",1,13));
+   jbUp.setFont(new Font("Arial",Font.BOLD,13));
    jbUp.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    jbUp.setPreferredSize(new Dimension(90,25));
-   jbDown.setFont(new Font("Arial",1,13));
+   jbDown.setFont(new Font("Arial",Font.BOLD,13));
    jbDown.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    jbDown.setPreferredSize(new Dimension(90,25));
-   jbSelection.setFont(new Font("Arial",1,13));
+   jbSelection.setFont(new Font("Arial",Font.BOLD,13));
    jbSelection.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
    jbSelection.setPreferredSize(new Dimension(90,25));
    

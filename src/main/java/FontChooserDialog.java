@@ -75,13 +75,13 @@ public class FontChooserDialog extends JDialog
     SavePanel.setPreferredSize(new Dimension(500,50));
     SavePanel.setBackground(new Color(187,201,194));
     jbOK.setPreferredSize(new Dimension(110,25));
-    jbOK.setFont(new Font("Arial",1,13));
+    jbOK.setFont(new Font("Arial",Font.BOLD,13));
     jbOK.setBackground(new Color(124,140,123));
     jbOK.setForeground(new Color(255,255,255));
     jbOK.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
     
     cancelb.setPreferredSize(new Dimension(110,25));
-    cancelb.setFont(new Font("Arial",1,13));
+    cancelb.setFont(new Font("Arial",Font.BOLD,13));
     cancelb.setBackground(new Color(124,140,123));
     cancelb.setForeground(new Color(255,255,255));
     cancelb.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));

@@ -2909,7 +2909,7 @@ jbFont=new JButton();
 
 		table.setFont("rowFont", fRowFont);
 		table.setBackground(new Color(214, 214, 206));
-		table.setSelectionMode(1);
+		table.setSelectionMode(Table.SELECT_SINGLE);
 		table.setSelectionBackground(cSelectedRow);
 		table.setSelectionForeground(Color.blue);
 

@@ -629,7 +629,7 @@ public class positionReport  extends JFrame  implements TableListener {
     	  positionTable.setRowBackground(iInd,oQapplet.cWinTableBack);
           positionTable.setRowForeground(iInd,oQapplet.cWinTableFore);
           // Style 1 is Font.BOLD.
-          positionTable.setRowFont(iInd,new Font("font22",1,12));
+          positionTable.setRowFont(iInd,new Font("font22",Font.BOLD,12));
        }        
    
        // Values are shown with four decimals, for example 1234.5 as "1234.5000".

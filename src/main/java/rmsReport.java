@@ -82,7 +82,7 @@ public class rmsReport extends JFrame{
            }
         });
         this.setTitle("RMS Limits .....");
-        setState(0);
+        setState(JFrame.NORMAL);
         rmsTable = new MWTable(4,this);
 
         BorderLayout bl = new BorderLayout();

@@ -1522,12 +1522,12 @@ public class Table extends Applet {
           }
         else if (key.equals("selectionmode")) {
           // Unknown or empty values leave mode 0; single gives 1, multiple gives 2.
-          setSelectionMode(0);
+          setSelectionMode(SELECT_NONE);
           if (value != null && value.length() > 0)
             if (value.toLowerCase().equals("single"))
-              setSelectionMode(1);
+              setSelectionMode(SELECT_SINGLE);
             else if (value.toLowerCase().equals("multiple"))
-              setSelectionMode(2);
+              setSelectionMode(SELECT_MULTIPLE);
         } else if (key.equals("columnalignment")) {
           i = getColumnCount();
           if (value != null && value.length() > 0) {
@@ -4131,7 +4131,7 @@ public class Table extends Applet {
      * @see #getSelectionMode
      */
     public void setSelectionMode(int mode) {
-        if ((mode != 0) && (mode != 1) && (mode != 2)) {
+        if ((mode != SELECT_NONE) && (mode != SELECT_SINGLE) && (mode != SELECT_MULTIPLE)) {
             throw new IllegalArgumentException("Invalid selection mode");
         }
         selectionMode = mode;
@@ -7447,7 +7447,7 @@ public class Table extends Applet {
 			return;
 
 		// row is a data row here, so selectedRow is compared as a data row index.
-		if ((selectedRow == row) && (selectedColumn == column) && (selectionMode == 1))
+		if ((selectedRow == row) && (selectedColumn == column) && (selectionMode == SELECT_SINGLE))
 		{
 			// get the current color
 			Color c = g.getColor();
@@ -9552,7 +9552,7 @@ public class Table extends Applet {
 		newrow = Math.max(newrow, 0);
 		newrow = Math.min(newrow, rowCount-1);
 		if (movedAnyRows && newrow != row) {
-			if (selectionMode == 2 && e.isShiftDown()) {	// shift key means multiple selections of row range
+			if (selectionMode == SELECT_MULTIPLE && e.isShiftDown()) {	// shift key means multiple selections of row range
 				// CAUTION: these row indexes refer to row position and not the selectedRow index!
 				int fromRow = row;
 				int toRow = newrow;
@@ -9570,7 +9570,7 @@ public class Table extends Applet {
 					processNotifyListeners(new TableEvent(this, getRow(s), 0, -1, t, rowOrder[t], null));
 				}
 
-			} else if ((selectionMode == 1) || (selectionMode == 2)) {	// normal row selection
+			} else if ((selectionMode == SELECT_SINGLE) || (selectionMode == SELECT_MULTIPLE)) {	// normal row selection
 				// deselect the row which was previously selected
 				if (selectedRow >= 0) {
 					selectRow(selectedRow, false);
@@ -9754,7 +9754,7 @@ public class Table extends Applet {
 		}
 		
 		// Incremental search runs only in selection mode 1.
-		if (rowChanged && this.selectionMode == 1) {
+		if (rowChanged && this.selectionMode == SELECT_SINGLE) {
 			String key = null;
 			if (this.filterStrings[this.activeColumn] != null) key = this.filterStrings[this.activeColumn].toLowerCase();
 			double filterValue = this.filterNumbers[this.activeColumn];
