@@ -124,7 +124,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		getContentPane().add(centrePanel);
 		setSize(new Dimension(950, 425));
 		setResizable(false);
-		FlowLayout flo = new FlowLayout(1);
+		FlowLayout flo = new FlowLayout(FlowLayout.CENTER);
 		orderTable = new MWTable(22, this);
 		centrePanel.setSize(new Dimension(950, 415));
 		centrePanel.setLayout(borderlayout);
@@ -164,7 +164,7 @@ public class OrderBookWindow extends JFrame implements TableListener
 		
 		jcFilter2.setEnabled(true);
 		jcExch.setPreferredSize(new Dimension(70, 25));
-		flow.setAlignment(0);
+		flow.setAlignment(FlowLayout.LEFT);
 		Font fButton = new Font("Verdana",Font.BOLD,11);
 		SoftBevelBorder sbb = new SoftBevelBorder(0);
 		jbModify.setPreferredSize(new Dimension(80, 30));
