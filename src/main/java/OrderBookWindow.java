@@ -1383,7 +1383,11 @@ public class OrderBookWindow extends JFrame implements TableListener
 	            
 	            inputFromServlet.close();
 	            instr.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+			warningDialog wd = new warningDialog("    Order history could not be read : " + e.toString());
+			wd.show();
+			return;
+		}
 		try {
 			symStr = ((String) orderTable.getCell(iSelected, getColumnPos("Symbol"))).trim();
 			orderNo = ((String) orderTable.getCell(iSelected, getColumnPos("NowOrderNo"))).trim(); 
@@ -1440,7 +1444,10 @@ public class OrderBookWindow extends JFrame implements TableListener
 			warningDialog wd = new warningDialog(this, "    " + sResult);
 			wd.show();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			warningDialog wd = new warningDialog("    Order could not be cancelled : " + e.toString());
+			wd.show();
+		}
 	}
 	public void modify_Performed()
 	{

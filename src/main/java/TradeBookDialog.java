@@ -466,7 +466,11 @@ public class TradeBookDialog extends JFrame implements TableListener{
 		      instr.close();
 		
 		 }
-		 catch(Exception e){}
+		 catch(Exception e){
+			 warningDialog wd = new warningDialog("    Order history could not be read : " + e.toString());
+			 wd.show();
+			 return;
+		 }
 		 
 		try
 		 {

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyvitia.mw.gui.Table;
@@ -234,6 +235,7 @@ class OrdersTest {
 	/**
 	 * Keys on a grid after a mouse press reach its window: F1 buys the pressed row, Down then F2 sells
 	 * the next one; in the order book Down moves one row, Cancel acts on it and Escape closes the history.
+	 * With the web server down, Cancel and Ord History say that they failed.
 	 */
 	@Test
 	void keysOnAGridReachItsWindow() throws Exception {
@@ -269,10 +271,22 @@ class OrdersTest {
 			key(a.table, KeyEvent.VK_F2, 0);
 			OrderFrame sell = shown(OrderFrame.class, null);
 			assertTrue(sell.getTitle().contains("Sell Order ..... INFY-"), sell.getTitle());
+			edt(sell::dispose);
+			p.web.stop(0);
+			later(ob.jbCancel::doClick);
+			warningDialog lost = shown(warningDialog.class, null);
+			assertTrue(lost.sMsg.contains("Order could not be cancelled"), lost.sMsg);
+			close(lost);
+			later(ob.jbOrderHistory::doClick);
+			assertTrue(shown(warningDialog.class, null).sMsg.contains("Order history could not be read"));
+			assertNull(showing(OrderHistoryWindow.class));
 		}
 	}
 
-	/** F8 trade and its conversion to CNC; F12 position, F9 holding and F11 limits follow it. */
+	/**
+	 * F8 trade and its conversion to CNC; F12 position, F9 holding and F11 limits follow it. With the
+	 * web server down, the trade's order history says that it failed.
+	 */
 	@Test
 	void tradesMakePositionsHoldingsAndLimits() throws Exception {
 		try (Program p = new Program()) {
@@ -322,6 +336,13 @@ class OrdersTest {
 			assertEquals("16000.00", cell(rr.rmsTable, 5, 1));
 			assertEquals("984000.00", cell(rr.rmsTable, 3, 1));
 			edt(rr::dispose);
+			key(a, KeyEvent.VK_F8, 0);
+			TradeBookDialog tb2 = shown(TradeBookDialog.class, null);
+			edt(() -> tb2.tableSelection(new TableEvent(tb2.tradeTable, null, 0, -1, 0, 0, null)));
+			p.web.stop(0);
+			later(tb2.jbOrderHistory::doClick);
+			assertTrue(shown(warningDialog.class, null).sMsg.contains("Order history could not be read"));
+			assertNull(showing(OrderHistoryWindow.class));
 		}
 	}
 
